@@ -1,0 +1,8 @@
+// Stand-in for Fabric API type net.fabricmc.fabric.api.event.Event: listeners plus the invoker that calls them.
+package net.fabricmc.fabric.api.event;
+
+public abstract class Event<T> {
+    protected volatile T invoker;
+    public final T invoker() { return invoker; }
+    public abstract void register(T listener);
+}

@@ -1,0 +1,7 @@
+// Stand-in for Fabric API type net.fabricmc.fabric.api.transfer.v1.transaction.TransactionContext: an open transaction.
+package net.fabricmc.fabric.api.transfer.v1.transaction;
+
+public interface TransactionContext {
+    Transaction openNested();
+    void snapshot(Object participant, Runnable restore, Runnable onFinalCommit);
+}

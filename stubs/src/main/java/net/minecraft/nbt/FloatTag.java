@@ -1,0 +1,8 @@
+// Stand-in for Minecraft type net.minecraft.nbt.FloatTag: an NBT float.
+package net.minecraft.nbt;
+
+public record FloatTag(float value) implements NumericTag {
+    public static FloatTag valueOf(float value) { return new FloatTag(value); }
+    public byte getId() { return 5; }
+    public Number box() { return value; }
+}

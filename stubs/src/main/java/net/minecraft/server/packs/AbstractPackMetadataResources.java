@@ -1,0 +1,13 @@
+// Stand-in for Minecraft type net.minecraft.server.packs.AbstractPackMetadataResources: base of packs, keeping their location.
+package net.minecraft.server.packs;
+
+public abstract class AbstractPackMetadataResources implements PackResources {
+    private final PackLocationInfo location;
+
+    protected AbstractPackMetadataResources(PackLocationInfo location) {
+        this.location = location;
+    }
+
+    @Override
+    public PackLocationInfo location() { return location; }
+}

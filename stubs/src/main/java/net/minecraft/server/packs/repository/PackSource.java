@@ -1,0 +1,6 @@
+// Stand-in for Minecraft type net.minecraft.server.packs.repository.PackSource: where a pack came from.
+package net.minecraft.server.packs.repository;
+
+public interface PackSource {
+    PackSource BUILT_IN = new PackSource() {};
+}

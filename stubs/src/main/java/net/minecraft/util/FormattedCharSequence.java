@@ -1,0 +1,17 @@
+// Stand-in for Minecraft type net.minecraft.util.FormattedCharSequence: styled characters fed to a sink.
+package net.minecraft.util;
+
+import net.minecraft.network.chat.Style;
+
+@FunctionalInterface
+public interface FormattedCharSequence {
+    boolean accept(FormattedCharSink sink);
+
+    static FormattedCharSequence forward(String text, Style style) {
+        return sink -> {
+            for (int i = 0; i < text.length(); i += Character.charCount(text.codePointAt(i)))
+                if (!sink.accept(i, style, text.codePointAt(i))) return false;
+            return true;
+        };
+    }
+}

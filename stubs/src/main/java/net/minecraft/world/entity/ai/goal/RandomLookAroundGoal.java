@@ -1,0 +1,8 @@
+// Stand-in for Minecraft type net.minecraft.world.entity.ai.goal.RandomLookAroundGoal: stored goal (no AI runs in the stand-in).
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.Mob;
+
+public class RandomLookAroundGoal extends Goal {
+    public RandomLookAroundGoal(Mob mob) { super(mob); }
+}

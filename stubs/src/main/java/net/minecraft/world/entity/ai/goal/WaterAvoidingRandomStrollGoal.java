@@ -1,0 +1,8 @@
+// Stand-in for Minecraft type net.minecraft.world.entity.ai.goal.WaterAvoidingRandomStrollGoal: stored goal (no AI runs in the stand-in).
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.PathfinderMob;
+
+public class WaterAvoidingRandomStrollGoal extends Goal {
+    public WaterAvoidingRandomStrollGoal(PathfinderMob mob, double speed) { super(mob); }
+}

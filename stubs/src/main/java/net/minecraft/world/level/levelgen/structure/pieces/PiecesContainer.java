@@ -1,0 +1,8 @@
+// Stand-in for Minecraft type net.minecraft.world.level.levelgen.structure.pieces.PiecesContainer: the pieces of a structure start.
+package net.minecraft.world.level.levelgen.structure.pieces;
+
+import java.util.List;
+
+import net.minecraft.world.level.levelgen.structure.StructurePiece;
+
+public record PiecesContainer(List<StructurePiece> pieces) {}
