@@ -7,13 +7,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import bravonix.avarune.block.CacheBlock;
 import bravonix.avarune.block.CacheBlockEntity;
 import bravonix.avarune.catalog.CacheKind;
 import bravonix.avarune.catalog.KeyKind;
+import bravonix.avarune.catalog.LockKind;
+import bravonix.avarune.catalog.MimicKind;
 import bravonix.avarune.catalog.StorageLayout;
 import bravonix.avarune.catalog.WeaponKind;
 import bravonix.avarune.client.FlexScreen;
 import bravonix.avarune.client.WagerScreen;
+import bravonix.avarune.inventory.FlexMenu;
+import bravonix.avarune.item.RelicEvents;
+import bravonix.avarune.platform.EntityData;
 import bravonix.avarune.platform.SettingsPayload;
 import bravonix.avarune.wager.WagerBlockEntity;
 import bravonix.avarune.wager.WagerContent;
@@ -37,8 +43,10 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.Difficulty;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -301,6 +309,96 @@ public final class JobGameTests {
     }
 
     @GameTest(structure = "avarune:verification_empty")
+    public void player_seals_unlocks_and_opens(GameTestHelper h) {
+        floor(h);
+        ServerPlayer player = h.makeMockServerPlayer(GameType.SURVIVAL);
+        h.setBlock(POS, Content.FULL_CACHES.get(CacheKind.BONE_CHEST).get());
+        ItemStack lock = new ItemStack(Content.fullLock(LockKind.IRON));
+        player.setItemInHand(InteractionHand.MAIN_HAND, lock);
+        player.gameMode.useItemOn(player, h.getLevel(), lock, InteractionHand.MAIN_HAND, hit(h, POS));
+        h.assertValueEqual(h.getBlockEntity(POS, CacheBlockEntity.class).lockKinds(), List.of(LockKind.BONE), "the bone chest takes no lock");
+        h.setBlock(POS, Content.FULL_CACHES.get(CacheKind.WOOD_CHEST).get());
+        var cache = h.getBlockEntity(POS, CacheBlockEntity.class);
+        cache.setItem(0, new ItemStack(Items.DIAMOND, 3));
+        player.gameMode.useItemOn(player, h.getLevel(), lock, InteractionHand.MAIN_HAND, hit(h, POS));
+        h.assertTrue(cache.sealed() && cache.lockKinds().equals(List.of(LockKind.IRON)) && lock.isEmpty(), "a lock seals a free slot");
+        player.gameMode.useItemOn(player, h.getLevel(), ItemStack.EMPTY, InteractionHand.MAIN_HAND, hit(h, POS));
+        h.assertFalse(player.containerMenu instanceof FlexMenu, "a sealed cache does not open");
+        ItemStack key = new ItemStack(Content.FULL_KEYS.get(KeyKind.ONE).get());
+        player.setItemInHand(InteractionHand.MAIN_HAND, key);
+        player.gameMode.useItemOn(player, h.getLevel(), key, InteractionHand.MAIN_HAND, hit(h, POS));
+        h.assertValueEqual(player.receivedMessages().getLast().getString(),
+                Component.translatable("message.avarune.key.unlocked").getString(), "the player reads the result");
+        h.assertTrue(h.findEntities(EntityTypes.ITEM, Vec3.atCenterOf(POS), 2).stream()
+                .anyMatch(drop -> drop.getItem().is(Content.fullLock(LockKind.IRON))), "the opened lock drops");
+        player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+        player.gameMode.useItemOn(player, h.getLevel(), ItemStack.EMPTY, InteractionHand.MAIN_HAND, hit(h, POS));
+        h.assertTrue(player.containerMenu instanceof FlexMenu chestMenu && chestMenu.layout == StorageLayout.CHEST, "an unsealed cache opens its layout");
+        h.assertTrue(h.getLevel().getBlockState(h.absolutePos(POS)).getValue(CacheBlock.OPEN), "the cache shows open while viewed");
+        player.containerMenu.quickMoveStack(player, 0);
+        h.assertValueEqual(player.getInventory().countItem(Items.DIAMOND), 3, "shift-click moves the stack out");
+        var menu = player.containerMenu;
+        menu.quickMoveStack(player, menu.slots.indexOf(menu.slots.stream().filter(slot -> slot.getItem().is(Items.DIAMOND)).findFirst().orElseThrow()));
+        h.assertValueEqual(cache.getItem(0).getCount(), 3, "and back in");
+        player.closeContainer();
+        h.assertFalse(h.getLevel().getBlockState(h.absolutePos(POS)).getValue(CacheBlock.OPEN), "the cache closes with its menu");
+        ItemStack pouch = new ItemStack(Content.POUCH.get());
+        player.setItemInHand(InteractionHand.MAIN_HAND, pouch);
+        player.gameMode.useItem(player, h.getLevel(), pouch, InteractionHand.MAIN_HAND);
+        h.assertTrue(player.containerMenu instanceof FlexMenu pouchMenu && pouchMenu.layout == StorageLayout.POUCH, "the pouch opens its menu");
+        player.closeContainer();
+        h.succeed();
+    }
+
+    @GameTest(structure = "avarune:verification_empty")
+    public void mimic_awakens_on_opening(GameTestHelper h) {
+        floor(h);
+        h.getLevel().getServer().setDifficulty(Difficulty.NORMAL, true);
+        double chance = ServerConfig.MIMIC_CHANCE.get();
+        ServerConfig.MIMIC_CHANCE.set(1.0);
+        try {
+            h.setBlock(POS, Content.FULL_CACHES.get(CacheKind.BARREL_CHEST).get());
+            var cache = h.getBlockEntity(POS, CacheBlockEntity.class);
+            cache.setMimicEligible(true);
+            ServerPlayer player = h.makeMockServerPlayer(GameType.SURVIVAL);
+            player.gameMode.useItemOn(player, h.getLevel(), ItemStack.EMPTY, InteractionHand.MAIN_HAND, hit(h, POS));
+            h.assertBlockPresent(Blocks.AIR, POS);
+            h.assertValueEqual(h.findEntities(Content.FULL_MIMICS.get(MimicKind.BARREL).get(), Vec3.atCenterOf(POS), 2).size(), 1,
+                    "an eligible cache awakens into its mimic when opened");
+        } finally {
+            ServerConfig.MIMIC_CHANCE.set(chance);
+        }
+        h.succeed();
+    }
+
+    @GameTest(structure = "avarune:verification_empty", maxTicks = 60)
+    public void relic_recharge_shows_and_survives_respawn(GameTestHelper h) {
+        ServerPlayer player = h.makeMockServerPlayerInLevel();
+        long ready = h.getLevel().getServer().overworld().getGameTime() + 600;
+        EntityData.get(player).putLong(RelicEvents.WARD_READY, ready);
+        player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(WagerContent.WARD.get()));
+        ServerPlayer respawned = new ServerPlayer(h.getLevel(), "respawned");
+        respawned.restoreFrom(player, false);
+        h.assertValueEqual(EntityData.get(respawned).getLongOr(RelicEvents.WARD_READY, 0L), ready, "the recharge survives respawn");
+        h.runAfterDelay(25, () -> {
+            h.assertTrue(player.getCooldowns().isOnCooldown(player.getOffhandItem()), "a held relic shows its recharge");
+            h.getLevel().getServer().getPlayerList().remove(player);
+            h.succeed();
+        });
+    }
+
+    @GameTest(structure = "avarune:verification_empty")
+    public void every_name_is_translated(GameTestHelper h) {
+        for (var entry : Content.ITEMS.getEntries()) {
+            String name = new ItemStack(entry.get()).getHoverName().getString();
+            h.assertFalse(name.contains("avarune."), "untranslated " + name);
+        }
+        for (var entry : Content.BLOCKS.getEntries())
+            h.assertFalse(Component.translatable("block.avarune." + entry.getId().getPath()).getString().contains("avarune."), "untranslated " + entry.getId());
+        h.succeed();
+    }
+
+    @GameTest(structure = "avarune:verification_empty")
     public void legacy_item_stack(GameTestHelper h) {
         ItemStack stack = ItemStack.CODEC.parse(h.getLevel().registryAccess().createSerializationContext(JsonOps.INSTANCE),
                 JsonParser.parseString("{\"id\":\"treasure2you:iron_key\",\"count\":1,\"components\":{\"minecraft:damage\":4}}"))
@@ -315,7 +413,7 @@ public final class JobGameTests {
         ServerPlayer player = clientPlayer(h);
         Minecraft client = Minecraft.getInstance();
         client.runTick(false);
-        for (var type : List.of(Content.FULL_MIMICS.get(bravonix.avarune.catalog.MimicKind.BARREL).get(),
+        for (var type : List.of(Content.FULL_MIMICS.get(MimicKind.BARREL).get(),
                 WorldContent.BOUND_SOUL.get(), WagerContent.CUSTODIAN.get())) {
             var renderer = client.entityRenderers().get(type);
             h.assertTrue(renderer != null, "a renderer is registered for " + type);
