@@ -13,6 +13,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.gametest.framework.GameTestServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.storage.LevelResource;
+import org.spongepowered.asm.mixin.MixinEnvironment;
 
 public final class Main {
     public static void main(String[] args) {
@@ -28,8 +29,6 @@ public final class Main {
             initializer.onInitializeClient();
             System.out.println("[stand-in] client entrypoint ran: " + initializer.getClass().getName());
         }
-        System.out.println("[stand-in] mixin configs: " + loader.getMixinConfigs());
-        loader.getAppliedMixins().forEach((target, mixins) -> System.out.println("[stand-in] mixins on " + target + ": " + mixins));
         for (Registry<?> registry : BuiltInRegistries.REGISTRY) {
             long own = registry.keySet().stream().filter(id -> !id.getNamespace().equals("minecraft")).count();
             if (own > 0) System.out.println("[stand-in] registry " + registry.key().identifier() + ": " + own + " mod entries");
@@ -51,6 +50,9 @@ public final class Main {
         server.getPlayerList().remove(player);
         server.stopServer();
         System.out.println("[stand-in] server stopped");
+        MixinEnvironment.getCurrentEnvironment().audit();
+        System.out.println("[stand-in] mixin configs: " + loader.getMixinConfigs());
+        loader.getAppliedMixins().forEach((target, mixins) -> System.out.println("[stand-in] mixins on " + target + ": " + mixins));
     }
 
     private Main() {}
