@@ -15,6 +15,7 @@ import bravonix.avarune.catalog.LockKind;
 import bravonix.avarune.catalog.MimicKind;
 import bravonix.avarune.catalog.StorageLayout;
 import bravonix.avarune.catalog.WeaponKind;
+import bravonix.avarune.client.CacheMimicRenderer;
 import bravonix.avarune.client.FlexScreen;
 import bravonix.avarune.client.WagerScreen;
 import bravonix.avarune.inventory.FlexMenu;
@@ -35,12 +36,16 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.client.input.MouseButtonInfo;
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.client.renderer.entity.LivingEntityRenderer;
+import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.gametest.framework.GameTestHelper;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Difficulty;
@@ -407,16 +412,26 @@ public final class JobGameTests {
         h.succeed();
     }
 
+    @SuppressWarnings("unchecked")
+    private static <S extends LivingEntityRenderState> Identifier texture(LivingEntityRenderer<?, S, ?> renderer) {
+        return renderer.getTextureLocation(renderer.createRenderState());
+    }
+
     @GameTest(structure = "avarune:verification_empty")
+    @SuppressWarnings("unchecked")
     public void client_screens(GameTestHelper h) {
         floor(h);
         ServerPlayer player = clientPlayer(h);
         Minecraft client = Minecraft.getInstance();
         client.runTick(false);
-        for (var type : List.of(Content.FULL_MIMICS.get(MimicKind.BARREL).get(),
-                WorldContent.BOUND_SOUL.get(), WagerContent.CUSTODIAN.get())) {
-            var renderer = client.entityRenderers().get(type);
-            h.assertTrue(renderer != null, "a renderer is registered for " + type);
+        for (var type : Content.ENTITIES.getEntries()) {
+            var renderer = (LivingEntityRenderer<?, ?, ?>) client.entityRenderers().get(type.get());
+            h.assertTrue(renderer != null && texture(renderer).getPath().startsWith("textures/entity/"), "a renderer names its texture for " + type.getId());
+            var state = renderer.createRenderState();
+            state.walkAnimationSpeed = 1;
+            var model = (EntityModel<LivingEntityRenderState>) renderer.getModel();
+            model.setupAnim(state);
+            h.assertTrue(model.root().getChild(renderer instanceof CacheMimicRenderer ? "leg0" : "left_leg").xRot != 0, "setupAnim moves the legs of " + type.getId());
         }
 
         h.setBlock(POS, Content.FULL_CACHES.get(CacheKind.SKULL_CHEST).get());
