@@ -51,13 +51,6 @@ public final class Items {
 
     static {
         Item.BY_BLOCK.put(Blocks.AIR, AIR);
-        for (String name : new String[] {"coal", "charcoal", "copper_ingot", "iron_nugget", "gold_nugget", "redstone",
-                "lapis_lazuli", "quartz", "amethyst_shard", "glowstone_dust", "string", "gunpowder", "rotten_flesh",
-                "spider_eye", "ender_pearl", "blaze_rod", "arrow", "feather", "leather", "paper", "book", "bread",
-                "apple", "golden_apple", "golden_carrot", "carrot", "potato", "wheat", "experience_bottle", "name_tag",
-                "saddle", "clock", "compass", "map", "echo_shard"}) {
-            if (!BuiltInRegistries.ITEM.containsKey(Identifier.withDefaultNamespace(name))) item(name);
-        }
         for (Block block : BuiltInRegistries.BLOCK.stream().toList()) {
             Identifier id = BuiltInRegistries.BLOCK.getKey(block);
             String path = id.getPath();
