@@ -441,6 +441,14 @@ public final class JobGameTests {
         h.assertValueEqual(client.player.containerMenu.slots.size(), StorageLayout.SKULL.slots + 36, "the screen is over the menu's slots");
         h.assertTrue(drawnTexts().contains(cache.getDisplayName().getString()), "the screen shows the cache's title");
         player.closeContainer();
+        ItemStack ring = new ItemStack(Content.KEY_RING.get());
+        player.setItemInHand(InteractionHand.MAIN_HAND, ring);
+        player.gameMode.useItem(player, h.getLevel(), ring, InteractionHand.MAIN_HAND);
+        h.assertTrue(client.gui.screen() instanceof FlexScreen && client.player.containerMenu.slots.size() == StorageLayout.KEY_RING.slots + 36,
+                "a key ring opened on the server shows its screen");
+        h.assertFalse(client.player.containerMenu.slots.get(StorageLayout.KEY_RING.slots + 27 + player.getInventory().getSelectedSlot())
+                .mayPickup(client.player), "the client protects the carrier's slot");
+        player.closeContainer();
 
         h.setBlock(POS, WagerContent.ARK.get());
         var ark = h.getBlockEntity(POS, WagerBlockEntity.class);
