@@ -409,6 +409,9 @@ public final class JobGameTests {
                 JsonParser.parseString("{\"id\":\"treasure2you:iron_key\",\"count\":1,\"components\":{\"minecraft:damage\":4}}"))
                 .getOrThrow();
         h.assertTrue(stack.is(Content.fullItem("iron_key")) && stack.getDamageValue() == 4, "an old stack loads with its wear");
+        h.assertTrue(h.getLevel().getServer().getResourceManager().getResource(LegacyCompatibility.oldId("loot_table/chests/rare.json"))
+                .isPresent(), "the legacy pack serves old resource ids");
+        h.assertTrue(LegacyCompatibility.resources().getRootResource("pack.mcmeta") != null, "the legacy pack has its metadata");
         h.succeed();
     }
 
