@@ -13,11 +13,8 @@ import net.minecraft.world.level.block.state.properties.EnumProperty;
 public final class OrnamentBlock extends Block {
     public static final EnumProperty<Direction> FACING = BlockStateProperties.HORIZONTAL_FACING;
 
-    public final int variant;
-
     public OrnamentBlock(int variant, BlockBehaviour.Properties properties) {
         super(properties);
-        this.variant = variant;
         registerDefaultState(stateDefinition.any().setValue(FACING, Direction.NORTH));
     }
 
