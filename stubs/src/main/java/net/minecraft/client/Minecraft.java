@@ -53,7 +53,6 @@ public class Minecraft {
 		this.gameDirectory = gameDirectory;
 	}
 
-	/** Stand-in start: creates the client and hands it every packet the server sends to a connected player. */
 	public static Minecraft startStandIn(File gameDirectory) {
 		instance = new Minecraft(gameDirectory);
 		ServerGamePacketListenerImpl.clientReceiver = instance::receive;
@@ -85,7 +84,6 @@ public class Minecraft {
 
 	public void execute(Runnable task) { tasks.add(task); }
 
-	/** One client tick and frame: queued tasks, resource load on the first tick, screen tick, client tick event, GUI extraction. */
 	public void runTick(boolean renderLevel) {
 		if (!running) return;
 		for (Runnable task; (task = tasks.poll()) != null; ) task.run();
@@ -96,7 +94,6 @@ public class Minecraft {
 		gameRenderer.render(1.0F, renderLevel);
 	}
 
-	/** The renderer created for each entity type with a registered provider (null before the first tick). */
 	public Map<EntityType<?>, EntityRenderer<?, ?>> entityRenderers() { return entityRenderers; }
 
 	public void stop() { running = false; }

@@ -2,7 +2,6 @@
 package net.minecraft.core;
 
 import java.util.Optional;
-import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 import net.minecraft.tags.TagLoader;
@@ -12,7 +11,6 @@ public interface Holder<T> {
     Optional<ResourceKey<T>> unwrapKey();
     default boolean is(TagKey<T> tag) { return unwrapKey().map(k -> TagLoader.contains(tag, k.identifier())).orElse(false); }
     default boolean is(ResourceKey<T> key) { return unwrapKey().map(key::equals).orElse(false); }
-    default boolean is(Identifier id) { return unwrapKey().map(k -> k.identifier().equals(id)).orElse(false); }
 
     default boolean is(Holder<T> other) {
         Optional<ResourceKey<T>> key = unwrapKey();
@@ -29,6 +27,5 @@ public interface Holder<T> {
         @Override public Optional<ResourceKey<T>> unwrapKey() { return Optional.of(key); }
         @Override public boolean equals(Object o) { return this == o; }
         @Override public int hashCode() { return System.identityHashCode(this); }
-        @Override public String toString() { return "Reference{" + key + "=" + value + "}"; }
     }
 }

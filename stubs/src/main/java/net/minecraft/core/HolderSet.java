@@ -9,8 +9,6 @@ import net.minecraft.tags.TagKey;
 public interface HolderSet<T> extends Iterable<Holder<T>> {
     List<Holder<T>> contents();
     default Stream<Holder<T>> stream() { return contents().stream(); }
-    default int size() { return contents().size(); }
-    default Holder<T> get(int index) { return contents().get(index); }
     default boolean contains(Holder<T> holder) { return contents().stream().anyMatch(h -> h == holder || h.is(holder)); }
     @Override default Iterator<Holder<T>> iterator() { return contents().iterator(); }
 

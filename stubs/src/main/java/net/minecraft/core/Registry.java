@@ -18,7 +18,6 @@ public interface Registry<T> extends HolderLookup.RegistryLookup<T>, Iterable<T>
     Set<Identifier> keySet();
     Holder<T> wrapAsHolder(T value);
     default T getValue(ResourceKey<T> key) { return getValue(key.identifier()); }
-    default boolean containsKey(ResourceKey<T> key) { return containsKey(key.identifier()); }
     default Stream<T> stream() { return listElements().map(Holder::value); }
     default Codec<T> byNameCodec() { return holderByNameCodec().xmap(Holder::value, this::wrapAsHolder); }
 

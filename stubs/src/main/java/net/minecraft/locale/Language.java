@@ -4,7 +4,6 @@ package net.minecraft.locale;
 import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.net.URI;
 import java.net.URL;
 import java.nio.file.FileSystemNotFoundException;
@@ -40,7 +39,7 @@ public final class Language {
             }
             return this;
         } catch (IOException | java.net.URISyntaxException e) {
-            throw new UncheckedIOException(new IOException("Cannot read language files", e));
+            throw new IllegalStateException("Cannot read language files", e);
         }
     }
 

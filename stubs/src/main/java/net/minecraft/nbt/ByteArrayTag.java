@@ -4,7 +4,6 @@ package net.minecraft.nbt;
 import java.util.Arrays;
 
 public record ByteArrayTag(byte[] data) implements Tag {
-    public byte getId() { return 7; }
     public Tag copy() { return new ByteArrayTag(data.clone()); }
     public boolean equals(Object o) { return o instanceof ByteArrayTag t && Arrays.equals(data, t.data); }
     public int hashCode() { return Arrays.hashCode(data); }

@@ -4,6 +4,5 @@ package net.minecraft.nbt;
 public record ByteTag(byte value) implements NumericTag {
     public static ByteTag valueOf(byte value) { return new ByteTag(value); }
     public static ByteTag valueOf(boolean value) { return new ByteTag((byte) (value ? 1 : 0)); }
-    public byte getId() { return 1; }
     public Number box() { return value; }
 }

@@ -20,7 +20,6 @@ public final class CompoundTag implements Tag {
     };
     final Map<String, Tag> tags = new HashMap<>();
 
-    public byte getId() { return 10; }
     public Tag put(String key, Tag value) { return tags.put(key, value); }
     public void putShort(String key, short value) { put(key, ShortTag.valueOf(value)); }
     public void putInt(String key, int value) { put(key, IntTag.valueOf(value)); }
@@ -30,14 +29,12 @@ public final class CompoundTag implements Tag {
     public void putString(String key, String value) { put(key, StringTag.valueOf(value)); }
     public void putBoolean(String key, boolean value) { put(key, ByteTag.valueOf(value)); }
     public Tag get(String key) { return tags.get(key); }
-    public boolean contains(String key) { return tags.containsKey(key); }
     public Set<String> keySet() { return tags.keySet(); }
     public int size() { return tags.size(); }
     public boolean isEmpty() { return tags.isEmpty(); }
     public void remove(String key) { tags.remove(key); }
     private <T> Optional<T> number(String key, Function<Number, T> cast) { return Optional.ofNullable(tags.get(key)).flatMap(Tag::asNumber).map(cast); }
     public Optional<String> getString(String key) { return Optional.ofNullable(tags.get(key)).flatMap(Tag::asString); }
-    public Optional<ListTag> getList(String key) { return tags.get(key) instanceof ListTag l ? Optional.of(l) : Optional.empty(); }
     public short getShortOr(String key, short fallback) { return number(key, Number::shortValue).orElse(fallback); }
     public int getIntOr(String key, int fallback) { return number(key, Number::intValue).orElse(fallback); }
     public long getLongOr(String key, long fallback) { return number(key, Number::longValue).orElse(fallback); }
@@ -46,7 +43,7 @@ public final class CompoundTag implements Tag {
     public boolean getBooleanOr(String key, boolean fallback) { return number(key, n -> n.byteValue() != 0).orElse(fallback); }
     public String getStringOr(String key, String fallback) { return getString(key).orElse(fallback); }
     public CompoundTag getCompoundOrEmpty(String key) { return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
-    public ListTag getListOrEmpty(String key) { return getList(key).orElseGet(ListTag::new); }
+    public ListTag getListOrEmpty(String key) { return tags.get(key) instanceof ListTag l ? l : new ListTag(); }
     public <T> Optional<T> read(String key, Codec<T> codec) { return tags.containsKey(key) ? codec.parse(NbtOps.INSTANCE, tags.get(key)).result() : Optional.empty(); }
     public <T> void store(String key, Codec<T> codec, T value) { codec.encodeStart(NbtOps.INSTANCE, value).result().ifPresent(t -> put(key, t)); }
     public boolean equals(Object o) { return o instanceof CompoundTag c && tags.equals(c.tags); }

@@ -3,6 +3,5 @@ package net.minecraft.nbt;
 
 public record DoubleTag(double value) implements NumericTag {
     public static DoubleTag valueOf(double value) { return new DoubleTag(value); }
-    public byte getId() { return 6; }
     public Number box() { return value; }
 }

@@ -4,6 +4,5 @@ package net.minecraft.nbt;
 public enum EndTag implements Tag {
     INSTANCE;
 
-    public byte getId() { return 0; }
     public Tag copy() { return this; }
 }

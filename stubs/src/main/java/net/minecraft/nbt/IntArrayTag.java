@@ -4,7 +4,6 @@ package net.minecraft.nbt;
 import java.util.Arrays;
 
 public record IntArrayTag(int[] data) implements Tag {
-    public byte getId() { return 11; }
     public Tag copy() { return new IntArrayTag(data.clone()); }
     public boolean equals(Object o) { return o instanceof IntArrayTag t && Arrays.equals(data, t.data); }
     public int hashCode() { return Arrays.hashCode(data); }

@@ -9,12 +9,9 @@ import java.util.Optional;
 public final class ListTag extends AbstractList<Tag> implements Tag {
     private final List<Tag> list = new ArrayList<>();
 
-    public byte getId() { return 9; }
     public Tag get(int index) { return list.get(index); }
     public int size() { return list.size(); }
-    public Tag set(int index, Tag tag) { return list.set(index, tag); }
     public void add(int index, Tag tag) { list.add(index, tag); }
-    public Tag remove(int index) { return list.remove(index); }
     private Optional<Tag> at(int index) { return index >= 0 && index < list.size() ? Optional.of(list.get(index)) : Optional.empty(); }
     public CompoundTag getCompoundOrEmpty(int index) { return at(index).filter(CompoundTag.class::isInstance).map(CompoundTag.class::cast).orElseGet(CompoundTag::new); }
     public int getIntOr(int index, int fallback) { return at(index).flatMap(Tag::asNumber).map(Number::intValue).orElse(fallback); }

@@ -4,7 +4,6 @@ package net.minecraft.nbt;
 import java.util.Arrays;
 
 public record LongArrayTag(long[] data) implements Tag {
-    public byte getId() { return 12; }
     public Tag copy() { return new LongArrayTag(data.clone()); }
     public boolean equals(Object o) { return o instanceof LongArrayTag t && Arrays.equals(data, t.data); }
     public int hashCode() { return Arrays.hashCode(data); }

@@ -1,17 +1,12 @@
-// Stand-in for Minecraft type net.minecraft.nbt.NbtIo: reads and writes gzipped binary NBT.
+// Stand-in for Minecraft type net.minecraft.nbt.NbtIo: reads gzipped binary NBT.
 package net.minecraft.nbt;
 
 import java.io.BufferedInputStream;
-import java.io.BufferedOutputStream;
 import java.io.DataInput;
 import java.io.DataInputStream;
-import java.io.DataOutput;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.zip.GZIPInputStream;
-import java.util.zip.GZIPOutputStream;
 
 public final class NbtIo {
     private NbtIo() {}
@@ -22,14 +17,6 @@ public final class NbtIo {
         if (id != 10) throw new IOException("Root tag must be a compound tag, got type " + id);
         data.readUTF();
         return (CompoundTag) read(id, data, accounter, 0);
-    }
-
-    public static void writeCompressed(CompoundTag tag, OutputStream out) throws IOException {
-        DataOutputStream data = new DataOutputStream(new BufferedOutputStream(new GZIPOutputStream(out)));
-        data.writeByte(10);
-        data.writeUTF("");
-        write(tag, data);
-        data.close();
     }
 
     private static Tag read(byte id, DataInput in, NbtAccounter accounter, int depth) throws IOException {
@@ -87,49 +74,5 @@ public final class NbtIo {
         if (n < 0) throw new IOException("Negative NBT length " + n);
         accounter.accountBytes((long) n * elementSize);
         return n;
-    }
-
-    private static void write(Tag tag, DataOutput out) throws IOException {
-        switch (tag) {
-            case ByteTag t -> out.writeByte(t.value());
-            case ShortTag t -> out.writeShort(t.value());
-            case IntTag t -> out.writeInt(t.value());
-            case LongTag t -> out.writeLong(t.value());
-            case FloatTag t -> out.writeFloat(t.value());
-            case DoubleTag t -> out.writeDouble(t.value());
-            case StringTag t -> out.writeUTF(t.value());
-            case ByteArrayTag t -> {
-                out.writeInt(t.data().length);
-                out.write(t.data());
-            }
-            case IntArrayTag t -> {
-                out.writeInt(t.data().length);
-                for (int v : t.data()) out.writeInt(v);
-            }
-            case LongArrayTag t -> {
-                out.writeInt(t.data().length);
-                for (long v : t.data()) out.writeLong(v);
-            }
-            case ListTag t -> {
-                byte type = t.isEmpty() ? 0 : t.get(0).getId();
-                boolean mixed = t.stream().anyMatch(e -> e.getId() != type);
-                out.writeByte(mixed ? 10 : type);
-                out.writeInt(t.size());
-                for (Tag e : t) {
-                    CompoundTag wrapper = new CompoundTag();
-                    wrapper.put("", e);
-                    write(mixed ? wrapper : e, out);
-                }
-            }
-            case CompoundTag t -> {
-                for (var e : t.tags.entrySet()) {
-                    out.writeByte(e.getValue().getId());
-                    out.writeUTF(e.getKey());
-                    write(e.getValue(), out);
-                }
-                out.writeByte(0);
-            }
-            default -> {}
-        }
     }
 }

@@ -59,8 +59,4 @@ public final class NbtOps implements DynamicOps<Tag> {
             default -> DataResult.error(() -> "Not a list: " + input);
         };
     }
-
-    public <U> U convertTo(DynamicOps<U> out, Tag input) {
-        return input instanceof IntArrayTag a ? out.createIntList(Arrays.stream(a.data())) : DynamicOps.super.convertTo(out, input);
-    }
 }

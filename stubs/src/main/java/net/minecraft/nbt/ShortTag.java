@@ -3,6 +3,5 @@ package net.minecraft.nbt;
 
 public record ShortTag(short value) implements NumericTag {
     public static ShortTag valueOf(short value) { return new ShortTag(value); }
-    public byte getId() { return 2; }
     public Number box() { return value; }
 }

@@ -5,7 +5,6 @@ import java.util.Optional;
 
 public record StringTag(String value) implements Tag {
     public static StringTag valueOf(String value) { return new StringTag(value); }
-    public byte getId() { return 8; }
     public Tag copy() { return this; }
     public Optional<String> asString() { return Optional.of(value); }
 }

@@ -4,7 +4,6 @@ package net.minecraft.nbt;
 import java.util.Optional;
 
 public interface Tag {
-    byte getId();
     Tag copy();
     default Optional<String> asString() { return Optional.empty(); }
     default Optional<Number> asNumber() { return this instanceof NumericTag n ? Optional.of(n.box()) : Optional.empty(); }

@@ -87,11 +87,7 @@ public class MinecraftServer {
             else type.codec().codec().parse(ops, json).resultOrPartial(e -> System.err.println("[stand-in] structure " + id + ": " + e))
                     .ifPresent(s -> structures.register(ResourceKey.create(Registries.STRUCTURE, id), s));
         });
-        data("worldgen/structure_set").forEach((id, json) -> {
-            List<Holder<Structure>> members = new ArrayList<>();
-            json.getAsJsonArray("structures").forEach(e -> structures.get(Identifier.parse(e.getAsJsonObject().get("structure").getAsString())).ifPresent(members::add));
-            sets.register(ResourceKey.create(Registries.STRUCTURE_SET, id), new StructureSet(members));
-        });
+        data("worldgen/structure_set").forEach((id, json) -> sets.register(ResourceKey.create(Registries.STRUCTURE_SET, id), new StructureSet()));
         data("enchantment").forEach((id, json) -> {
             JsonElement d = json.get("description");
             enchantments.register(ResourceKey.create(Registries.ENCHANTMENT, id), new Enchantment(d.isJsonPrimitive() ? Component.literal(d.getAsString())
@@ -144,7 +140,7 @@ public class MinecraftServer {
     public RecipeManager getRecipeManager() { return recipes; }
     public ServerAdvancementManager getAdvancements() { return advancements; }
     public Commands getCommands() { return commands; }
-    public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(this, overworld); }
+    public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(); }
     public WorldData getWorldData() { return worldData; }
     public void setDifficulty(Difficulty difficulty, boolean forced) { worldData.setDifficulty(difficulty); }
     public Path getWorldPath(LevelResource resource) { return worldDir.resolve(resource.id()).normalize(); }

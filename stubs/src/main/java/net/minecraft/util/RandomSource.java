@@ -20,5 +20,4 @@ public interface RandomSource {
     long nextLong();
     float nextFloat();
     double nextDouble();
-    default int nextIntBetweenInclusive(int min, int max) { return min + nextInt(max - min + 1); }
 }

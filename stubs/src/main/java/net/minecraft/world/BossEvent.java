@@ -1,26 +1,15 @@
-// Stand-in for Minecraft type net.minecraft.world.BossEvent: a boss bar's state.
+// Stand-in for Minecraft type net.minecraft.world.BossEvent: a boss bar (only the real game's client shows it).
 package net.minecraft.world;
 
 import java.util.UUID;
 import net.minecraft.network.chat.Component;
 
 public abstract class BossEvent {
-    protected final UUID id;
-    protected Component name;
-    protected float progress = 1.0F;
-    protected BossBarColor color;
-    protected BossBarOverlay overlay;
+    public BossEvent(UUID id, Component name, BossBarColor color, BossBarOverlay overlay) {}
 
-    public BossEvent(UUID id, Component name, BossBarColor color, BossBarOverlay overlay) {
-        this.id = id;
-        this.name = name;
-        this.color = color;
-        this.overlay = overlay;
-    }
-
-    public void setName(Component name) { this.name = name; }
-    public void setProgress(float progress) { this.progress = progress; }
-    public void setColor(BossBarColor color) { this.color = color; }
-    public enum BossBarColor { PINK, BLUE, RED, GREEN, YELLOW, PURPLE, WHITE }
-    public enum BossBarOverlay { PROGRESS, NOTCHED_6, NOTCHED_10, NOTCHED_12, NOTCHED_20 }
+    public void setName(Component name) {}
+    public void setProgress(float progress) {}
+    public void setColor(BossBarColor color) {}
+    public enum BossBarColor { BLUE, RED, GREEN, YELLOW, PURPLE }
+    public enum BossBarOverlay { PROGRESS }
 }

@@ -43,14 +43,8 @@ public interface Container {
     }
 
     static boolean stillValidBlockEntity(BlockEntity entity, Player player) {
-        return stillValidBlockEntity(entity, player, 4.0F);
-    }
-
-    static boolean stillValidBlockEntity(BlockEntity entity, Player player, float reach) {
         var level = entity.getLevel();
         var pos = entity.getBlockPos();
-        if (level == null || level.getBlockEntity(pos) != entity) return false;
-        double range = reach + 4.0;
-        return player.distanceToSqr(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5) <= range * range;
+        return level != null && level.getBlockEntity(pos) == entity && player.distanceToSqr(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5) <= 64;
     }
 }

@@ -19,15 +19,9 @@ public final class ContainerHelper {
     }
 
     public static void saveAllItems(ValueOutput output, NonNullList<ItemStack> items) {
-        saveAllItems(output, items, true);
-    }
-
-    public static void saveAllItems(ValueOutput output, NonNullList<ItemStack> items, boolean alwaysPutTag) {
         List<ItemStackWithSlot> saved = new ArrayList<>();
-        for (int i = 0; i < items.size(); i++) {
-            if (!items.get(i).isEmpty()) saved.add(new ItemStackWithSlot(i, items.get(i)));
-        }
-        if (!saved.isEmpty() || alwaysPutTag) output.store("Items", ItemStackWithSlot.CODEC.listOf(), saved);
+        for (int i = 0; i < items.size(); i++) if (!items.get(i).isEmpty()) saved.add(new ItemStackWithSlot(i, items.get(i)));
+        output.store("Items", ItemStackWithSlot.CODEC.listOf(), saved);
     }
 
     public static void loadAllItems(ValueInput input, NonNullList<ItemStack> items) {

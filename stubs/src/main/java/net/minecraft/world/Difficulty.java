@@ -1,4 +1,4 @@
-// Stand-in for Minecraft type net.minecraft.world.Difficulty: the four difficulty levels.
+// Stand-in for Minecraft type net.minecraft.world.Difficulty: difficulty levels.
 package net.minecraft.world;
 
-public enum Difficulty { PEACEFUL, EASY, NORMAL, HARD }
+public enum Difficulty { PEACEFUL, NORMAL }

@@ -6,7 +6,5 @@ import net.minecraft.network.chat.Component;
 public interface Nameable {
     Component getName();
 
-    default Component getCustomName() { return null; }
-    default boolean hasCustomName() { return getCustomName() != null; }
-    default Component getDisplayName() { return getName(); }
+    Component getCustomName();
 }

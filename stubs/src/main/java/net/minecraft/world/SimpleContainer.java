@@ -6,18 +6,14 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class SimpleContainer implements Container {
-    private final int size;
     private final NonNullList<ItemStack> items;
 
-    public SimpleContainer(int size) {
-        this.size = size;
-        this.items = NonNullList.withSize(size, ItemStack.EMPTY);
-    }
+    public SimpleContainer(int size) { items = NonNullList.withSize(size, ItemStack.EMPTY); }
 
     public NonNullList<ItemStack> getItems() { return items; }
-    @Override public int getContainerSize() { return size; }
+    @Override public int getContainerSize() { return items.size(); }
     @Override public boolean isEmpty() { return items.stream().allMatch(ItemStack::isEmpty); }
-    @Override public ItemStack getItem(int slot) { return slot >= 0 && slot < size ? items.get(slot) : ItemStack.EMPTY; }
+    @Override public ItemStack getItem(int slot) { return slot >= 0 && slot < items.size() ? items.get(slot) : ItemStack.EMPTY; }
 
     @Override
     public ItemStack removeItem(int slot, int count) {
@@ -26,13 +22,7 @@ public class SimpleContainer implements Container {
         return taken;
     }
 
-    @Override
-    public ItemStack removeItemNoUpdate(int slot) {
-        if (slot < 0 || slot >= size || items.get(slot).isEmpty()) return ItemStack.EMPTY;
-        ItemStack old = items.get(slot);
-        items.set(slot, ItemStack.EMPTY);
-        return old;
-    }
+    @Override public ItemStack removeItemNoUpdate(int slot) { return ContainerHelper.takeItem(items, slot); }
 
     @Override
     public void setItem(int slot, ItemStack stack) {
@@ -46,7 +36,7 @@ public class SimpleContainer implements Container {
 
     @Override
     public void clearContent() {
-        for (int i = 0; i < size; i++) items.set(i, ItemStack.EMPTY);
+        items.replaceAll(s -> ItemStack.EMPTY);
         setChanged();
     }
 }

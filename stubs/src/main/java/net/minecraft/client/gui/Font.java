@@ -1,4 +1,4 @@
-// Stand-in for Minecraft type net.minecraft.client.gui.Font: text metrics, every character 6 px wide, lines 9 px high.
+// Stand-in for Minecraft type net.minecraft.client.gui.Font: text metrics, every character 6 px wide.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
@@ -9,16 +9,13 @@ import net.minecraft.network.chat.Style;
 import net.minecraft.util.FormattedCharSequence;
 
 public class Font {
-	public static final int CHAR_WIDTH = 6;
-	public final int lineHeight = 9;
+	private static final int CHAR_WIDTH = 6;
 
-	public int width(String text) { return text.codePointCount(0, text.length()) * CHAR_WIDTH; }
+	public int width(FormattedText text) {
+		String s = text.getString();
+		return s.codePointCount(0, s.length()) * CHAR_WIDTH;
+	}
 
-	public int width(FormattedText text) { return width(text.getString()); }
-
-	public int width(FormattedCharSequence text) { return width(plain(text)); }
-
-	/** Word-wraps the text to lines no wider than maxWidth (a word longer than a line is cut). */
 	public List<FormattedCharSequence> split(FormattedText text, int maxWidth) {
 		int perLine = Math.max(1, maxWidth / CHAR_WIDTH);
 		List<FormattedCharSequence> lines = new ArrayList<>();

@@ -7,7 +7,7 @@ import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
 
 public abstract class EntityModel<T extends EntityRenderState> {
-	protected final ModelPart root;
+	private final ModelPart root;
 	private final List<ModelPart> allParts;
 
 	protected EntityModel(ModelPart root) {
@@ -17,6 +17,5 @@ public abstract class EntityModel<T extends EntityRenderState> {
 
 	public final ModelPart root() { return root; }
 
-	/** Puts every part back to its baked pose; subclasses then move parts from the state. */
 	public void setupAnim(T state) { allParts.forEach(ModelPart::resetPose); }
 }

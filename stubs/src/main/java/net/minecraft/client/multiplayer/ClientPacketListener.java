@@ -29,7 +29,6 @@ public class ClientPacketListener {
 		this.playerId = playerId;
 	}
 
-	/** Stand-in loopback: the server side of this connection, the player the server keeps for this client. */
 	public ServerPlayer serverPlayer() { return server.getPlayerList().getPlayer(playerId); }
 
 	public void handle(Packet<?> packet) {

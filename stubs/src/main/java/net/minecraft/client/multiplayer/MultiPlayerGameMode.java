@@ -9,7 +9,6 @@ public class MultiPlayerGameMode {
 
 	public MultiPlayerGameMode(ClientPacketListener connection) { this.connection = connection; }
 
-	/** Presses a menu button: the server player's open menu handles it when the container ids match. */
 	public void handleInventoryButtonClick(int containerId, int buttonId) {
 		ServerPlayer player = connection.serverPlayer();
 		if (player == null || player.isSpectator()) return;
@@ -17,7 +16,6 @@ public class MultiPlayerGameMode {
 		if (menu.containerId == containerId && menu.stillValid(player) && menu.clickMenuButton(player, buttonId)) menu.broadcastChanges();
 	}
 
-	/** Survival and adventure players can be hurt. */
 	public boolean canHurtPlayer() {
 		ServerPlayer player = connection.serverPlayer();
 		return player != null && !player.isCreative() && !player.isSpectator();

@@ -13,7 +13,6 @@ public class LocalPlayer extends net.minecraft.world.entity.player.Player {
 		this.minecraft = minecraft;
 	}
 
-	/** Closes the menu here and, through the loopback, on the server. */
 	@Override public void closeContainer() {
 		ServerPlayer server = minecraft.getConnection().serverPlayer();
 		if (server != null && server.containerMenu != server.inventoryMenu) server.closeContainer();

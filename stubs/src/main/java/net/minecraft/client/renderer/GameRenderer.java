@@ -8,7 +8,6 @@ import net.minecraft.client.gui.GuiGraphicsExtractor;
 
 public class GameRenderer {
 	private final Minecraft minecraft;
-	/** What the open screen drew in the last frame (null when no screen was open). */
 	public GuiGraphicsExtractor lastGui;
 
 	public GameRenderer(Minecraft minecraft) { this.minecraft = minecraft; }

@@ -13,7 +13,6 @@ import net.minecraft.world.item.component.Equippable;
 import net.minecraft.world.item.component.ItemContainerContents;
 import net.minecraft.world.item.component.MapDecorations;
 import net.minecraft.world.item.component.SeededContainerLoot;
-import net.minecraft.world.item.component.TooltipDisplay;
 import net.minecraft.world.item.component.TypedEntityData;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -26,7 +25,6 @@ public final class DataComponents {
     public static final DataComponentType<Component> CUSTOM_NAME = register("custom_name", ComponentSerialization.CODEC);
     public static final DataComponentType<Rarity> RARITY = register("rarity", Rarity.CODEC);
     public static final DataComponentType<ItemEnchantments> ENCHANTMENTS = register("enchantments", ItemEnchantments.CODEC);
-    public static final DataComponentType<TooltipDisplay> TOOLTIP_DISPLAY = register("tooltip_display", TooltipDisplay.CODEC);
     public static final DataComponentType<Equippable> EQUIPPABLE = register("equippable", Equippable.CODEC);
     public static final DataComponentType<MapId> MAP_ID = register("map_id", MapId.CODEC);
     public static final DataComponentType<MapDecorations> MAP_DECORATIONS = register("map_decorations", MapDecorations.CODEC);

@@ -7,7 +7,6 @@ public interface Component extends FormattedText {
     ComponentContents getContents();
     Style getStyle();
     default String getString() { return getContents().text(); }
-    default MutableComponent copy() { return MutableComponent.create(getContents()).setStyle(getStyle()); }
     static MutableComponent literal(String text) { return MutableComponent.create(new ComponentContents.Literal(text)); }
     static MutableComponent translatable(String key, Object... args) { return MutableComponent.create(new ComponentContents.Translatable(key, Arrays.asList(args.clone()))); }
     static MutableComponent empty() { return literal(""); }

@@ -50,7 +50,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
     @Override public MinecraftServer getServer() { return server; }
     @Override public RegistryAccess registryAccess() { return server.registryAccess(); }
     @Override public Difficulty getDifficulty() { return server.getWorldData().getDifficulty(); }
-    @Override public ServerLevel getLevel() { return this; }
     @Override public long getSeed() { return seed; }
     public ServerChunkCache getChunkSource() { return chunkSource; }
     public StructureTemplateManager getStructureTemplateManager() { return server.getStructureTemplateManager(); }

@@ -28,7 +28,7 @@ import net.minecraft.world.level.GameType;
 
 public class ServerPlayer extends Player {
     public ServerGamePacketListenerImpl connection;
-    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
+    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode();
     private final List<Component> messages = new ArrayList<>();
     private GameType gameType = GameType.SURVIVAL;
     private int containerCounter;

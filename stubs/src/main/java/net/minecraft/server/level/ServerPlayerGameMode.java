@@ -2,21 +2,15 @@
 package net.minecraft.server.level;
 
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 
 public class ServerPlayerGameMode {
-    protected final ServerPlayer player;
-
-    public ServerPlayerGameMode(ServerPlayer player) { this.player = player; }
-
     public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
         InteractionResult result = UseBlockCallback.EVENT.invoker().interact(player, level, hand, hit);
         if (result != InteractionResult.PASS) return result;
@@ -37,14 +31,4 @@ public class ServerPlayerGameMode {
         return stack.use(level, player, hand);
     }
 
-    public boolean destroyBlock(BlockPos pos) {
-        Level level = player.level();
-        BlockState state = level.getBlockState(pos);
-        if (state.isAir()) return false;
-        BlockEntity entity = level.getBlockEntity(pos);
-        BlockState removed = state.getBlock().playerWillDestroy(level, pos, state, player);
-        boolean changed = level.removeBlock(pos, false);
-        if (changed && !player.isCreative()) removed.getBlock().playerDestroy(level, player, pos, removed, entity, player.getMainHandItem().copy());
-        return changed;
-    }
 }

@@ -13,8 +13,6 @@ public class ServerGamePacketListenerImpl {
 
     public ServerGamePacketListenerImpl(MinecraftServer server, ServerPlayer player) { this.player = player; }
 
-    public ServerPlayer getPlayer() { return player; }
-
     public void send(Packet<?> packet) {
         BiConsumer<ServerPlayer, Packet<?>> receiver = clientReceiver;
         if (receiver != null) receiver.accept(player, packet);

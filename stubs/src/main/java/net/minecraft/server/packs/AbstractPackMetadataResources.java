@@ -2,12 +2,5 @@
 package net.minecraft.server.packs;
 
 public abstract class AbstractPackMetadataResources implements PackResources {
-    private final PackLocationInfo location;
-
-    protected AbstractPackMetadataResources(PackLocationInfo location) {
-        this.location = location;
-    }
-
-    @Override
-    public PackLocationInfo location() { return location; }
+    protected AbstractPackMetadataResources(PackLocationInfo location) {}
 }

@@ -2,13 +2,7 @@
 package net.minecraft.server.packs;
 
 public enum PackType {
-    CLIENT_RESOURCES("assets"), SERVER_DATA("data");
+    SERVER_DATA;
 
-    private final String directory;
-
-    PackType(String directory) {
-        this.directory = directory;
-    }
-
-    public String getDirectory() { return directory; }
+    public String getDirectory() { return "data"; }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.RegistryAccess;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
@@ -12,5 +11,4 @@ public class DamageSources {
     public DamageSource fall() { return new DamageSource("fall", null, null); }
     public DamageSource mobAttack(LivingEntity mob) { return new DamageSource("mob", mob, mob); }
     public DamageSource playerAttack(Player player) { return new DamageSource("player", player, player); }
-    public DamageSource explosion(Entity source, Entity causing) { return new DamageSource("explosion", source, causing); }
 }

@@ -5,7 +5,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import com.mojang.serialization.Codec;
 import net.fabricmc.fabric.api.attachment.v1.AttachmentRegistry;
@@ -32,11 +31,9 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class Entity {
-    private static final AtomicInteger IDS = new AtomicInteger();
     private static final String ATTACHMENTS = "fabric:attachments";
     private final EntityType<?> type;
     private Level level;
-    private int id = IDS.incrementAndGet();
     private UUID uuid = UUID.randomUUID();
     public int tickCount;
     protected final RandomSource random = RandomSource.create();
@@ -44,8 +41,8 @@ public abstract class Entity {
     private Vec3 position = Vec3.ZERO, deltaMovement = Vec3.ZERO;
     private AABB bb;
     private float yRot, xRot;
-    public boolean horizontalCollision, verticalCollision;
-    private boolean onGround, silent, shiftKeyDown;
+    public boolean horizontalCollision;
+    private boolean onGround, silent;
     private RemovalReason removalReason;
     private Component customName;
     private final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
@@ -64,8 +61,6 @@ public abstract class Entity {
     public EntityType<?> getType() { return type; }
     public Level level() { return level; }
     protected void setLevel(Level level) { this.level = level; }
-    public int getId() { return id; }
-    public void setId(int id) { this.id = id; }
     public UUID getUUID() { return uuid; }
     public void setUUID(UUID uuid) { this.uuid = uuid; }
     public RandomSource getRandom() { return random; }
@@ -94,11 +89,8 @@ public abstract class Entity {
     public void snapTo(double x, double y, double z, float yRot, float xRot) { setPos(x, y, z); this.yRot = yRot; this.xRot = xRot; }
     public float getYRot() { return yRot; }
     public float getXRot() { return xRot; }
-    public float getYHeadRot() { return 0; }
-    public void setYHeadRot(float rot) {}
     public Direction getDirection() { return Direction.fromYRot(yRot); }
-    public boolean isShiftKeyDown() { return shiftKeyDown; }
-    public void setShiftKeyDown(boolean down) { shiftKeyDown = down; }
+    public boolean isShiftKeyDown() { return false; }
 
     public double distanceToSqr(double x, double y, double z) {
         double dx = getX() - x, dy = getY() - y, dz = getZ() - z;
@@ -107,7 +99,6 @@ public abstract class Entity {
 
     public double distanceToSqr(Vec3 pos) { return distanceToSqr(pos.x, pos.y, pos.z); }
     public double distanceToSqr(Entity other) { return distanceToSqr(other.position()); }
-    public float distanceTo(Entity other) { return (float) Math.sqrt(distanceToSqr(other)); }
 
     public Vec3 getDeltaMovement() { return deltaMovement; }
     public void setDeltaMovement(Vec3 motion) { deltaMovement = motion; }
@@ -117,7 +108,6 @@ public abstract class Entity {
     public void move(MoverType mover, Vec3 motion) {
         boolean blockedY = !tryMove(0, motion.y, 0), blockedX = !tryMove(motion.x, 0, 0), blockedZ = !tryMove(0, 0, motion.z);
         horizontalCollision = blockedX || blockedZ;
-        verticalCollision = blockedY;
         if (motion.y != 0) onGround = blockedY && motion.y < 0;
         if (blockedX || blockedY || blockedZ)
             deltaMovement = new Vec3(blockedX ? 0 : deltaMovement.x, blockedY ? 0 : deltaMovement.y, blockedZ ? 0 : deltaMovement.z);
@@ -141,8 +131,7 @@ public abstract class Entity {
     public boolean isSpectator() { return false; }
     public boolean isRemoved() { return removalReason != null; }
     public void discard() { remove(RemovalReason.DISCARDED); }
-    public void remove(RemovalReason reason) { setRemoved(reason); }
-    public void setRemoved(RemovalReason reason) { if (removalReason == null) removalReason = reason; }
+    public void remove(RemovalReason reason) { if (removalReason == null) removalReason = reason; }
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) { return false; }
 
     public ItemEntity spawnAtLocation(ServerLevel level, ItemStack stack) {
@@ -155,11 +144,8 @@ public abstract class Entity {
 
     public void playSound(SoundEvent sound, float volume, float pitch) {}
     public void setSilent(boolean silent) { this.silent = silent; }
-    public Component getCustomName() { return customName; }
     public void setCustomName(Component name) { customName = name; }
-    public boolean hasCustomName() { return customName != null; }
     public Component getName() { return customName != null ? customName : type.getDescription(); }
-    public Component getDisplayName() { return getName(); }
 
     @SuppressWarnings("unchecked")
     public <A> A getAttached(AttachmentType<A> type) { return (A) attachments.get(type); }
@@ -211,5 +197,5 @@ public abstract class Entity {
     protected void addAdditionalSaveData(ValueOutput output) {}
     protected void readAdditionalSaveData(ValueInput input) {}
 
-    public enum RemovalReason { KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION }
+    public enum RemovalReason { KILLED, DISCARDED }
 }

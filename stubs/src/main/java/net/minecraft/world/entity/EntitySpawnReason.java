@@ -1,7 +1,4 @@
 // Stand-in for Minecraft type net.minecraft.world.entity.EntitySpawnReason: why an entity is created.
 package net.minecraft.world.entity;
 
-public enum EntitySpawnReason {
-    NATURAL, CHUNK_GENERATION, SPAWNER, STRUCTURE, BREEDING, MOB_SUMMONED, JOCKEY, EVENT, CONVERSION, REINFORCEMENT,
-    TRIGGERED, BUCKET, SPAWN_ITEM_USE, COMMAND, DISPENSER, PATROL, TRIAL_SPAWNER, LOAD, DIMENSION_TRAVEL
-}
+public enum EntitySpawnReason { SPAWNER, TRIGGERED, SPAWN_ITEM_USE, COMMAND, LOAD }

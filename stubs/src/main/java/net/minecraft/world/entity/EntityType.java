@@ -24,8 +24,7 @@ public final class EntityType<T extends Entity> {
     public T create(Level level, EntitySpawnReason reason) { return factory == null ? null : factory.create(this, level); }
     public float getWidth() { return width; }
     public float getHeight() { return height; }
-    public String getDescriptionId() { return key.identifier().toLanguageKey("entity"); }
-    public Component getDescription() { return Component.translatable(getDescriptionId()); }
+    public Component getDescription() { return Component.translatable(key.identifier().toLanguageKey("entity")); }
     public Optional<ResourceKey<LootTable>> getDefaultLootTable() { return Optional.of(ResourceKey.create(Registries.LOOT_TABLE, key.identifier().withPrefix("entities/"))); }
     @Override public String toString() { return key.identifier().toString(); }
 

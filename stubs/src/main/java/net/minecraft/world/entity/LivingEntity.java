@@ -32,7 +32,7 @@ public abstract class LivingEntity extends Entity {
     private float health;
     private boolean dead;
     protected float lastHurt;
-    public int invulnerableTime, hurtTime, deathTime;
+    public int invulnerableTime, deathTime;
     public float yBodyRot, yHeadRot;
     public final WalkAnimationState walkAnimation = new WalkAnimationState();
 
@@ -47,7 +47,6 @@ public abstract class LivingEntity extends Entity {
                 .add(Attributes.ARMOR).add(Attributes.ARMOR_TOUGHNESS);
     }
 
-    public AttributeMap getAttributes() { return attributes; }
     public AttributeInstance getAttribute(Attribute attribute) { return attributes.getInstance(attribute); }
     public double getAttributeValue(Attribute attribute) { return attributes.getValue(attribute); }
 
@@ -59,8 +58,8 @@ public abstract class LivingEntity extends Entity {
     public boolean isDeadOrDying() { return getHealth() <= 0; }
     public void setInvulnerableTime(int ticks) { invulnerableTime = ticks; }
 
-    @Override public float getYHeadRot() { return yHeadRot; }
-    @Override public void setYHeadRot(float rot) { yHeadRot = rot; }
+    public float getYHeadRot() { return yHeadRot; }
+    public void setYHeadRot(float rot) { yHeadRot = rot; }
 
     public boolean isInvulnerableTo(ServerLevel level, DamageSource source) { return isRemoved(); }
 
@@ -77,7 +76,6 @@ public abstract class LivingEntity extends Entity {
         } else {
             lastHurt = amount;
             invulnerableTime = 20;
-            hurtTime = 10;
             actuallyHurt(level, source, amount);
         }
         if (isDeadOrDying()) die(source);
@@ -155,7 +153,6 @@ public abstract class LivingEntity extends Entity {
         super.tick();
         if (!level().isClientSide()) aiStep();
         if (invulnerableTime > 0) invulnerableTime--;
-        if (hurtTime > 0) hurtTime--;
         if (isDeadOrDying() && ++deathTime >= 20 && !isRemoved()) remove(RemovalReason.KILLED);
     }
 

@@ -5,7 +5,7 @@ import com.mojang.serialization.Codec;
 import net.minecraft.util.StringRepresentable;
 
 public enum MobCategory implements StringRepresentable {
-    MONSTER, CREATURE, AMBIENT, AXOLOTLS, UNDERGROUND_WATER_CREATURE, WATER_CREATURE, WATER_AMBIENT, MISC;
+    MONSTER, MISC;
 
     public static final Codec<MobCategory> CODEC = StringRepresentable.fromEnum(MobCategory::values);
 

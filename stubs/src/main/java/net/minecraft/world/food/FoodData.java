@@ -1,8 +1,6 @@
-// Stand-in for Minecraft type net.minecraft.world.food.FoodData: a player's hunger (no hunger ticking).
+// Stand-in for Minecraft type net.minecraft.world.food.FoodData: a player's hunger (the stand-in keeps none).
 package net.minecraft.world.food;
 
 public class FoodData {
-    private int foodLevel = 20;
-
-    public void setFoodLevel(int level) { foodLevel = level; }
+    public void setFoodLevel(int level) {}
 }

@@ -114,7 +114,6 @@ public abstract class AbstractContainerMenu {
 
     public void slotsChanged(Container container) { broadcastChanges(); }
     public ItemStack getCarried() { return carried; }
-    public void setCarried(ItemStack stack) { carried = stack; }
 
     public void removed(Player player) {
         if (!carried.isEmpty()) {
@@ -135,21 +134,13 @@ public abstract class AbstractContainerMenu {
         Slot slot = slots.get(slotId);
         switch (input) {
             case PICKUP -> pickup(slot, button, player);
-            case QUICK_MOVE -> { if (slot.mayPickup(player)) quickMoveStack(player, slotId); }
             case SWAP -> swap(slot, button, player);
-            case CLONE -> {
-                if (player.getAbilities().instabuild && carried.isEmpty() && slot.hasItem()) {
-                    carried = slot.getItem().copyWithCount(slot.getItem().getMaxStackSize());
-                }
-            }
             case THROW -> {
                 if (carried.isEmpty()) {
                     ItemStack thrown = slot.safeTake(button == 0 ? 1 : slot.getItem().getCount(), Integer.MAX_VALUE, player);
                     if (!thrown.isEmpty()) player.drop(thrown, true);
                 }
             }
-            case PICKUP_ALL -> pickupAll(slot, button, player);
-            case QUICK_CRAFT -> { }
         }
     }
 
@@ -207,19 +198,14 @@ public abstract class AbstractContainerMenu {
         }
     }
 
-    private void pickupAll(Slot clicked, int button, Player player) {
-        if (carried.isEmpty() || (clicked.hasItem() && clicked.mayPickup(player))) return;
-        for (int pass = 0; pass < 2; pass++) {
-            for (int i = button == 0 ? 0 : slots.size() - 1; i >= 0 && i < slots.size(); i += button == 0 ? 1 : -1) {
-                if (carried.getCount() >= carried.getMaxStackSize()) return;
-                Slot slot = slots.get(i);
-                ItemStack here = slot.getItem();
-                if (here.isEmpty() || !ItemStack.isSameItemSameComponents(here, carried)
-                        || (pass == 0 && here.getCount() == here.getMaxStackSize())) continue;
-                ItemStack taken = slot.safeTake(here.getCount(), carried.getMaxStackSize() - carried.getCount(), player);
-                carried.grow(taken.getCount());
-            }
-        }
+    ItemStack moveFromSlot(Player player, int index, int start, int end, boolean reverse) {
+        Slot slot = slots.get(index);
+        if (!slot.hasItem() || !slot.mayPickup(player)) return ItemStack.EMPTY;
+        ItemStack stack = slot.getItem().copy(), original = stack.copy();
+        if (!moveItemStackTo(stack, start, end, reverse)) return ItemStack.EMPTY;
+        slot.setByPlayer(stack.isEmpty() ? ItemStack.EMPTY : stack);
+        slot.onTake(player, original);
+        return original;
     }
 
     protected boolean moveItemStackTo(ItemStack stack, int start, int end, boolean reverse) {

@@ -89,16 +89,7 @@ public class AnvilMenu extends AbstractContainerMenu {
 
     @Override
     public ItemStack quickMoveStack(Player player, int index) {
-        Slot slot = slots.get(index);
-        if (!slot.hasItem() || !slot.mayPickup(player)) return ItemStack.EMPTY;
-        ItemStack stack = slot.getItem().copy();
-        ItemStack original = stack.copy();
-        if (!(index < 3 ? moveItemStackTo(stack, 3, slots.size(), true) : moveItemStackTo(stack, 0, 2, false))) {
-            return ItemStack.EMPTY;
-        }
-        slot.setByPlayer(stack.isEmpty() ? ItemStack.EMPTY : stack);
-        slot.onTake(player, original);
-        return original;
+        return index < 3 ? moveFromSlot(player, index, 3, slots.size(), true) : moveFromSlot(player, index, 0, 2, false);
     }
 
     @Override public boolean stillValid(Player player) { return true; }

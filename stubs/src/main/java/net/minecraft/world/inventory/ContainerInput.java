@@ -1,4 +1,4 @@
 // Stand-in for Minecraft type net.minecraft.world.inventory.ContainerInput: the kinds of menu clicks.
 package net.minecraft.world.inventory;
 
-public enum ContainerInput { PICKUP, QUICK_MOVE, SWAP, CLONE, THROW, QUICK_CRAFT, PICKUP_ALL }
+public enum ContainerInput { PICKUP, SWAP, THROW }

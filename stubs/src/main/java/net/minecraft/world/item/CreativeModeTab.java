@@ -1,4 +1,4 @@
-// Stand-in for Minecraft type net.minecraft.world.item.CreativeModeTab: a creative tab's title, icon and item list.
+// Stand-in for Minecraft type net.minecraft.world.item.CreativeModeTab: a creative tab (title, icon and items are only the real game's client's to show).
 package net.minecraft.world.item;
 
 import java.util.function.Supplier;
@@ -8,34 +8,16 @@ import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
-    private final Component displayName;
-    private final Supplier<ItemStack> icon;
-    private final DisplayItemsGenerator generator;
-
-    private CreativeModeTab(Component displayName, Supplier<ItemStack> icon, DisplayItemsGenerator generator) {
-        this.displayName = displayName;
-        this.icon = icon;
-        this.generator = generator;
-    }
-
     public static Builder builder(Row row, int column) { return new Builder(); }
-    public enum Row { TOP, BOTTOM }
+    public enum Row { TOP }
     public record ItemDisplayParameters(FeatureFlagSet enabledFeatures, boolean hasPermissions, HolderLookup.Provider holders) {}
     public interface DisplayItemsGenerator { void accept(ItemDisplayParameters parameters, Output output); }
-
-    public interface Output {
-        void accept(ItemStack stack);
-
-        default void accept(ItemLike item) { accept(new ItemStack(item)); }
-    }
+    public interface Output { void accept(ItemLike item); }
 
     public static class Builder {
-        private Component title = Component.empty();
-        private Supplier<ItemStack> icon = () -> ItemStack.EMPTY;
-        private DisplayItemsGenerator generator = (p, o) -> {};
-        public Builder title(Component title) { this.title = title; return this; }
-        public Builder icon(Supplier<ItemStack> icon) { this.icon = icon; return this; }
-        public Builder displayItems(DisplayItemsGenerator generator) { this.generator = generator; return this; }
-        public CreativeModeTab build() { return new CreativeModeTab(title, icon, generator); }
+        public Builder title(Component title) { return this; }
+        public Builder icon(Supplier<ItemStack> icon) { return this; }
+        public Builder displayItems(DisplayItemsGenerator generator) { return this; }
+        public CreativeModeTab build() { return new CreativeModeTab(); }
     }
 }

@@ -5,26 +5,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ItemCooldowns {
-    private final Map<Item, int[]> cooldowns = new HashMap<>();
+    private final Map<Item, Integer> endTicks = new HashMap<>();
     private int tickCount;
-    public ItemCooldowns() {}
 
     public void addCooldown(ItemStack stack, int ticks) {
-        if (ticks > 0) cooldowns.put(stack.getItem(), new int[] {tickCount, tickCount + ticks});
-        else cooldowns.remove(stack.getItem());
+        if (ticks > 0) endTicks.put(stack.getItem(), tickCount + ticks);
+        else endTicks.remove(stack.getItem());
     }
 
-    public boolean isOnCooldown(ItemStack stack) { return getCooldownPercent(stack, 0.0F) > 0.0F; }
-
-    public float getCooldownPercent(ItemStack stack, float partialTick) {
-        int[] span = cooldowns.get(stack.getItem());
-        if (span == null) return 0.0F;
-        float left = span[1] - (tickCount + partialTick);
-        return left <= 0 ? 0.0F : Math.clamp(left / (span[1] - span[0]), 0.0F, 1.0F);
-    }
+    public boolean isOnCooldown(ItemStack stack) { return endTicks.containsKey(stack.getItem()); }
 
     public void tick() {
         tickCount++;
-        cooldowns.values().removeIf(span -> span[1] <= tickCount);
+        endTicks.values().removeIf(end -> end <= tickCount);
     }
 }

@@ -5,7 +5,7 @@ import java.util.Locale;
 import com.mojang.serialization.Codec;
 
 public enum Rarity {
-    COMMON, UNCOMMON, RARE, EPIC;
+    UNCOMMON, RARE, EPIC;
 
     public static final Codec<Rarity> CODEC = Codec.STRING.xmap(s -> valueOf(s.toUpperCase(Locale.ROOT)),
             r -> r.name().toLowerCase(Locale.ROOT));

@@ -1,9 +1,4 @@
-// Stand-in for Minecraft type net.minecraft.world.item.TooltipFlag: normal or advanced tooltips.
+// Stand-in for Minecraft type net.minecraft.world.item.TooltipFlag: how detailed a tooltip is.
 package net.minecraft.world.item;
 
-public interface TooltipFlag {
-    TooltipFlag NORMAL = () -> false;
-    TooltipFlag ADVANCED = () -> true;
-
-    boolean isAdvanced();
-}
+public interface TooltipFlag {}

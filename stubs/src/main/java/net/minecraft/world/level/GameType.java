@@ -2,7 +2,5 @@
 package net.minecraft.world.level;
 
 public enum GameType {
-    SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR;
-
-    public boolean isBlockPlacingRestricted() { return this == ADVENTURE || this == SPECTATOR; }
+    SURVIVAL, CREATIVE, SPECTATOR
 }

@@ -38,7 +38,7 @@ public abstract class Level implements LevelAccessor {
 
     protected record ScheduledTick(BlockPos pos, Block block, long due) {}
 
-    public enum ExplosionInteraction { NONE, BLOCK, MOB, TNT, TRIGGER }
+    public enum ExplosionInteraction { TNT }
 
     protected Level(boolean clientSide) { this.clientSide = clientSide; }
 
@@ -95,8 +95,6 @@ public abstract class Level implements LevelAccessor {
     }
 
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, Block.UPDATE_ALL); }
-
-    public boolean removeBlock(BlockPos pos, boolean moving) { return setBlock(pos, getFluidState(pos).createLegacyBlock(), Block.UPDATE_ALL); }
 
     @Override
     public boolean destroyBlock(BlockPos pos, boolean drop, Entity breaker, int recursion) {
@@ -187,7 +185,6 @@ public abstract class Level implements LevelAccessor {
     }
 
     public void playSound(Entity source, BlockPos pos, SoundEvent sound, SoundSource category, float volume, float pitch) {}
-    public void playSound(Entity source, double x, double y, double z, SoundEvent sound, SoundSource category, float volume, float pitch) {}
     public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {}
     public void sendBlockUpdated(BlockPos pos, BlockState old, BlockState now, int flags) {}
     public void explode(Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {}

@@ -1,8 +1,4 @@
 // Stand-in for Minecraft type net.minecraft.world.level.ServerLevelAccessor: a level accessor backed by a server level.
 package net.minecraft.world.level;
 
-import net.minecraft.server.level.ServerLevel;
-
-public interface ServerLevelAccessor extends LevelAccessor {
-    ServerLevel getLevel();
-}
+public interface ServerLevelAccessor extends LevelAccessor {}

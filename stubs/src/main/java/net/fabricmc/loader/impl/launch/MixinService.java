@@ -20,7 +20,6 @@ import org.spongepowered.asm.service.IClassTracker;
 import org.spongepowered.asm.service.IGlobalPropertyService;
 import org.spongepowered.asm.service.IMixinAuditTrail;
 import org.spongepowered.asm.service.IMixinInternal;
-import org.spongepowered.asm.service.IMixinServiceBootstrap;
 import org.spongepowered.asm.service.IPropertyKey;
 import org.spongepowered.asm.service.ITransformerProvider;
 import org.spongepowered.asm.service.MixinServiceAbstract;
@@ -58,12 +57,6 @@ public final class MixinService extends MixinServiceAbstract implements IClassPr
         ClassNode node = new ClassNode();
         new ClassReader(bytes).accept(node, readerFlags);
         return node;
-    }
-
-    public static final class Bootstrap implements IMixinServiceBootstrap {
-        @Override public String getName() { return "Knot"; }
-        @Override public String getServiceClassName() { return MixinService.class.getName(); }
-        @Override public void bootstrap() {}
     }
 
     public static final class Properties implements IGlobalPropertyService {

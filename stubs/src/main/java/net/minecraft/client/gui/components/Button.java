@@ -14,9 +14,7 @@ public class Button extends AbstractWidget {
 
 	public static Builder builder(Component message, OnPress onPress) { return new Builder(message, onPress); }
 
-	public void onPress() { onPress.onPress(this); }
-
-	@Override public void onClick(MouseButtonEvent event, boolean doubleClick) { onPress(); }
+	@Override public void onClick(MouseButtonEvent event, boolean doubleClick) { onPress.onPress(this); }
 
 	@FunctionalInterface
 	public interface OnPress {

@@ -17,7 +17,6 @@ public class MenuScreens {
 		if (SCREENS.putIfAbsent(type, constructor) != null) throw new IllegalStateException("Duplicate registration for " + type);
 	}
 
-	/** Opens the registered screen for a client menu of the given type; false when none is registered. */
 	@SuppressWarnings("unchecked")
 	public static <T extends AbstractContainerMenu> boolean create(MenuType<?> type, T menu, Minecraft minecraft, Component title) {
 		ScreenConstructor<T, ?> constructor = (ScreenConstructor<T, ?>) SCREENS.get(type);

@@ -38,7 +38,6 @@ public class Screen {
 		return widget;
 	}
 
-	/** Routes the click to the first widget under the pointer that takes it. */
 	public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
 		for (AbstractWidget widget : List.copyOf(children)) if (widget.mouseClicked(event, doubleClick)) return true;
 		return false;

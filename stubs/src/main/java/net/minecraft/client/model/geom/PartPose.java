@@ -1,10 +1,10 @@
-// Stand-in for Minecraft type net.minecraft.client.model.geom.PartPose: a part's offset and rotation.
+// Stand-in for Minecraft type net.minecraft.client.model.geom.PartPose: a part's rotation (its offset is only drawn, so not kept).
 package net.minecraft.client.model.geom;
 
-public record PartPose(float x, float y, float z, float xRot, float yRot, float zRot) {
-	public static final PartPose ZERO = offset(0.0F, 0.0F, 0.0F);
+public record PartPose(float xRot, float yRot, float zRot) {
+	public static final PartPose ZERO = new PartPose(0.0F, 0.0F, 0.0F);
 
-	public static PartPose offset(float x, float y, float z) { return new PartPose(x, y, z, 0.0F, 0.0F, 0.0F); }
+	public static PartPose offset(float x, float y, float z) { return ZERO; }
 
-	public static PartPose offsetAndRotation(float x, float y, float z, float xRot, float yRot, float zRot) { return new PartPose(x, y, z, xRot, yRot, zRot); }
+	public static PartPose offsetAndRotation(float x, float y, float z, float xRot, float yRot, float zRot) { return new PartPose(xRot, yRot, zRot); }
 }

@@ -8,12 +8,11 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.entity.LivingEntity;
 
 public abstract class LivingEntityRenderer<T extends LivingEntity, S extends LivingEntityRenderState, M extends EntityModel<? super S>> extends EntityRenderer<T, S> {
-	protected M model;
+	private final M model;
 
 	protected LivingEntityRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
 		super(context);
 		this.model = model;
-		this.shadowRadius = shadowRadius;
 	}
 
 	public M getModel() { return model; }
@@ -22,7 +21,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S extends Liv
 
 	@Override public void extractRenderState(T entity, S state, float partialTick) {
 		super.extractRenderState(entity, state, partialTick);
-		state.bodyRot = entity.yBodyRot;
 		state.yRot = Mth.wrapDegrees(entity.getYHeadRot() - entity.yBodyRot);
 		state.xRot = entity.getXRot();
 		state.walkAnimationPos = entity.walkAnimation.position(partialTick);

@@ -1,4 +1,4 @@
 // Stand-in for Minecraft type net.minecraft.server.packs.repository.KnownPack: a pack both sides know by name.
 package net.minecraft.server.packs.repository;
 
-public record KnownPack(String namespace, String id, String version) {}
+public record KnownPack() {}

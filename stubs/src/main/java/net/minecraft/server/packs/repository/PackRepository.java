@@ -1,7 +1,6 @@
 // Stand-in for Minecraft type net.minecraft.server.packs.repository.PackRepository: the packs a server loads its data from.
 package net.minecraft.server.packs.repository;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.server.packs.PackResources;
@@ -9,8 +8,6 @@ import net.minecraft.server.packs.VanillaPackResources;
 
 public class PackRepository {
     public List<PackResources> openAllSelected() {
-        List<PackResources> packs = new ArrayList<>();
-        packs.add(new VanillaPackResources());
-        return packs;
+        return List.of(new VanillaPackResources());
     }
 }

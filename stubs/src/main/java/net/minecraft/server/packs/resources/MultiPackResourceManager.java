@@ -25,7 +25,7 @@ public class MultiPackResourceManager implements ResourceManager, AutoCloseable 
     public Optional<Resource> getResource(Identifier id) {
         for (PackResources pack : packs.reversed()) {
             IoSupplier<InputStream> supplier = pack.getResource(type, id);
-            if (supplier != null) return Optional.of(new Resource(pack, supplier));
+            if (supplier != null) return Optional.of(new Resource(supplier));
         }
         return Optional.empty();
     }
@@ -36,7 +36,7 @@ public class MultiPackResourceManager implements ResourceManager, AutoCloseable 
         for (PackResources pack : packs)
             for (String namespace : pack.getNamespaces(type))
                 pack.listResources(type, namespace, directory, (id, supplier) -> {
-                    if (filter.test(id)) found.put(id, new Resource(pack, supplier));
+                    if (filter.test(id)) found.put(id, new Resource(supplier));
                 });
         return found;
     }

@@ -6,12 +6,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import net.minecraft.server.packs.PackResources;
 
 public class Resource {
     private final IoSupplier<InputStream> streamSupplier;
 
-    public Resource(PackResources source, IoSupplier<InputStream> streamSupplier) { this.streamSupplier = streamSupplier; }
+    public Resource(IoSupplier<InputStream> streamSupplier) { this.streamSupplier = streamSupplier; }
 
     public InputStream open() throws IOException { return streamSupplier.get(); }
     public BufferedReader openAsReader() throws IOException { return new BufferedReader(new InputStreamReader(open(), StandardCharsets.UTF_8)); }

@@ -34,5 +34,4 @@ public record ItemEnchantments(Map<Holder<Enchantment>, Integer> levels) {
     }
 
     public boolean isEmpty() { return levels.isEmpty(); }
-    public int size() { return levels.size(); }
 }

@@ -5,7 +5,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 
 public enum ArmorType {
     HELMET(EquipmentSlot.HEAD, 11), CHESTPLATE(EquipmentSlot.CHEST, 16), LEGGINGS(EquipmentSlot.LEGS, 15),
-    BOOTS(EquipmentSlot.FEET, 13), BODY(EquipmentSlot.BODY, 16);
+    BOOTS(EquipmentSlot.FEET, 13);
 
     private final EquipmentSlot slot;
     private final int unitDurability;

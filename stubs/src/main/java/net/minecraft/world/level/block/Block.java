@@ -60,9 +60,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     public BlockState getStateForPlacement(BlockPlaceContext context) { return defaultBlockState(); }
     public void setPlacedBy(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {}
     public BlockState playerWillDestroy(Level level, BlockPos pos, BlockState state, Player player) { return state; }
-    public void playerDestroy(Level level, Player player, BlockPos pos, BlockState state, BlockEntity blockEntity, ItemStack tool) {
-        dropResources(state, level, pos, blockEntity, player, tool);
-    }
     public void stepOn(Level level, BlockPos pos, BlockState state, Entity entity) {}
     public void animateTick(BlockState state, Level level, BlockPos pos, RandomSource random) {}
     @Override public Item asItem() { return Item.byBlock(this); }

@@ -12,43 +12,19 @@ import net.minecraft.world.level.material.Fluids;
 
 public final class Blocks {
     public static final Block AIR = register("air", Block::new, Properties.of().air().replaceable().noCollision().noLootTable());
-    public static final Block STONE = stone("stone", 1.5F);
-    public static final Block COBBLESTONE = stone("cobblestone", 2.0F);
-    public static final Block MOSSY_COBBLESTONE = stone("mossy_cobblestone", 2.0F);
-    public static final Block STONE_BRICKS = stone("stone_bricks", 1.5F);
-    public static final Block MOSSY_STONE_BRICKS = stone("mossy_stone_bricks", 1.5F);
-    public static final Block SMOOTH_STONE = stone("smooth_stone", 2.0F);
-    public static final Block SANDSTONE = stone("sandstone", 0.8F);
-    public static final Block POLISHED_DEEPSLATE = stone("polished_deepslate", 3.5F);
-    public static final Block CHISELED_DEEPSLATE = stone("chiseled_deepslate", 3.5F);
-    public static final Block DEEPSLATE_BRICKS = stone("deepslate_bricks", 3.5F);
-    public static final Block BEDROCK = register("bedrock", Block::new, Properties.of().strength(-1.0F, 3600000.0F).noLootTable());
-    public static final Block DIRT = soil("dirt", SoundType.GRASS);
-    public static final Block GRASS_BLOCK = soil("grass_block", SoundType.GRASS);
-    public static final Block PODZOL = soil("podzol", SoundType.GRASS);
-    public static final Block MYCELIUM = soil("mycelium", SoundType.GRASS);
-    public static final Block MUD = soil("mud", SoundType.WET_GRASS);
-    public static final Block OAK_PLANKS = register("oak_planks", Block::new, Properties.of().strength(2.0F, 3.0F).sound(SoundType.WOOD));
-    public static final Block OAK_LEAVES = register("oak_leaves", Block::new, Properties.of().strength(0.2F).randomTicks().noOcclusion());
-    public static final Block SKELETON_SKULL = register("skeleton_skull", Block::new, Properties.of().strength(1.0F));
-    public static final Block SKELETON_WALL_SKULL = register("skeleton_wall_skull", Block::new, Properties.of().strength(1.0F));
-    public static final Block WATER = register("water", p -> new LiquidBlock(Fluids.WATER, p),
-            Properties.of().replaceable().noCollision().strength(100.0F).noLootTable());
-    public static final Block LADDER = register("ladder", Block::new, Properties.of().strength(0.4F).noOcclusion());
-    public static final Block SOUL_LANTERN = register("soul_lantern", LanternBlock::new,
-            Properties.of().strength(3.5F).sound(SoundType.METAL).lightLevel(state -> 10).noOcclusion());
-    public static final Block POTTED_POPPY = register("potted_poppy", Block::new, Properties.of().instabreak().noOcclusion());
+    public static final Block STONE = block("stone"), COBBLESTONE = block("cobblestone"), MOSSY_COBBLESTONE = block("mossy_cobblestone"),
+            STONE_BRICKS = block("stone_bricks"), MOSSY_STONE_BRICKS = block("mossy_stone_bricks"), SMOOTH_STONE = block("smooth_stone"),
+            SANDSTONE = block("sandstone"), POLISHED_DEEPSLATE = block("polished_deepslate"), CHISELED_DEEPSLATE = block("chiseled_deepslate"),
+            DEEPSLATE_BRICKS = block("deepslate_bricks"), DIRT = block("dirt"), GRASS_BLOCK = block("grass_block"), PODZOL = block("podzol"),
+            MYCELIUM = block("mycelium"), MUD = block("mud"), OAK_PLANKS = block("oak_planks"), SKELETON_SKULL = block("skeleton_skull"),
+            SKELETON_WALL_SKULL = block("skeleton_wall_skull"), LADDER = block("ladder"), POTTED_POPPY = block("potted_poppy"), OAK_LEAVES = block("oak_leaves");
+    public static final Block BEDROCK = register("bedrock", Block::new, Properties.of().noLootTable());
+    public static final Block WATER = register("water", p -> new LiquidBlock(Fluids.WATER, p), Properties.of().replaceable().noCollision().noLootTable());
+    public static final Block SOUL_LANTERN = register("soul_lantern", LanternBlock::new, Properties.of());
 
-    private Blocks() {
-    }
+    private Blocks() {}
 
-    private static Block stone(String name, float strength) {
-        return register(name, Block::new, Properties.of().strength(strength, 6.0F).requiresCorrectToolForDrops());
-    }
-
-    private static Block soil(String name, SoundType sound) {
-        return register(name, Block::new, Properties.of().strength(0.6F).sound(sound));
-    }
+    private static Block block(String name) { return register(name, Block::new, Properties.of()); }
 
     private static Block register(String name, Function<Properties, Block> factory, Properties properties) {
         ResourceKey<Block> key = ResourceKey.create(Registries.BLOCK, Identifier.fromNamespaceAndPath("minecraft", name));

@@ -7,8 +7,7 @@ import net.minecraft.util.StringRepresentable;
 
 public final class GenerationStep {
     public enum Decoration implements StringRepresentable {
-        RAW_GENERATION, LAKES, LOCAL_MODIFICATIONS, UNDERGROUND_STRUCTURES, SURFACE_STRUCTURES, STRONGHOLDS,
-        UNDERGROUND_ORES, UNDERGROUND_DECORATION, FLUID_SPRINGS, VEGETAL_DECORATION, TOP_LAYER_MODIFICATION;
+        UNDERGROUND_STRUCTURES, SURFACE_STRUCTURES, UNDERGROUND_ORES;
 
         public static final Codec<Decoration> CODEC = StringRepresentable.fromEnum(Decoration::values);
 

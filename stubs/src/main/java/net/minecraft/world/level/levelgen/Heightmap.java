@@ -10,10 +10,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public final class Heightmap {
     public enum Types implements StringRepresentable {
-        WORLD_SURFACE_WG(s -> !s.isAir()), WORLD_SURFACE(s -> !s.isAir()),
-        OCEAN_FLOOR_WG(BlockState::blocksMotion), OCEAN_FLOOR(BlockState::blocksMotion),
-        MOTION_BLOCKING(s -> s.blocksMotion() || !s.getFluidState().isEmpty()),
-        MOTION_BLOCKING_NO_LEAVES(s -> s.blocksMotion() || !s.getFluidState().isEmpty());
+        WORLD_SURFACE_WG(s -> !s.isAir()), WORLD_SURFACE(s -> !s.isAir()), OCEAN_FLOOR_WG(BlockState::blocksMotion);
 
         public static final Codec<Types> CODEC = StringRepresentable.fromEnum(Types::values);
         private final Predicate<BlockState> opaque;

@@ -1,6 +1,4 @@
 // Stand-in for Minecraft type net.minecraft.world.level.levelgen.WorldDimensions: the generators of a new world's dimensions.
 package net.minecraft.world.level.levelgen;
 
-import net.minecraft.world.level.chunk.ChunkGenerator;
-
-public record WorldDimensions(ChunkGenerator overworld) {}
+public record WorldDimensions() {}

@@ -19,9 +19,6 @@ public class ExtendedMenuType<T extends AbstractContainerMenu, D> extends MenuTy
         this.streamCodec = streamCodec;
     }
 
-    public T create(int containerId, Inventory inventory, D data) { return factory.create(containerId, inventory, data); }
-    public StreamCodec<? super RegistryFriendlyByteBuf, D> getStreamCodec() { return streamCodec; }
-
     @SuppressWarnings("unchecked")
     public byte[] encodeOpeningData(Object data, RegistryAccess access) {
         var buf = new RegistryFriendlyByteBuf(access);

@@ -6,7 +6,6 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.Slot;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
 	protected final T menu;
@@ -31,13 +30,9 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
 	protected void containerTick() {}
 
-	/** Background and widgets, then, relative to the panel's corner, the slot contents and the labels. */
 	@Override public void extractRenderState(GuiGraphicsExtractor g, int mouseX, int mouseY, float partialTick) {
 		super.extractRenderState(g, mouseX, mouseY, partialTick);
-		g.translate(leftPos, topPos);
-		for (Slot slot : menu.slots) g.item(slot.getItem(), slot.x, slot.y);
 		extractLabels(g, mouseX - leftPos, mouseY - topPos);
-		g.translate(-leftPos, -topPos);
 	}
 
 	protected void extractLabels(GuiGraphicsExtractor g, int mouseX, int mouseY) {

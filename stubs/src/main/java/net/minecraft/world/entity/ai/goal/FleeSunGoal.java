@@ -4,5 +4,5 @@ package net.minecraft.world.entity.ai.goal;
 import net.minecraft.world.entity.PathfinderMob;
 
 public class FleeSunGoal extends Goal {
-    public FleeSunGoal(PathfinderMob mob, double speed) { super(mob); }
+    public FleeSunGoal(PathfinderMob mob, double speed) {}
 }

@@ -4,5 +4,5 @@ package net.minecraft.world.entity.ai.goal;
 import net.minecraft.world.entity.PathfinderMob;
 
 public class MoveTowardsRestrictionGoal extends Goal {
-    public MoveTowardsRestrictionGoal(PathfinderMob mob, double speed) { super(mob); }
+    public MoveTowardsRestrictionGoal(PathfinderMob mob, double speed) {}
 }

@@ -4,5 +4,5 @@ package net.minecraft.world.entity.ai.goal;
 import net.minecraft.world.entity.PathfinderMob;
 
 public class RestrictSunGoal extends Goal {
-    public RestrictSunGoal(PathfinderMob mob) { super(mob); }
+    public RestrictSunGoal(PathfinderMob mob) {}
 }

@@ -18,7 +18,6 @@ public class PathNavigation {
     public PathNavigation(Mob mob, Level level) { this.mob = mob; this.level = level; }
 
     public boolean moveTo(Entity target, double speed) { return moveTo(createPath(target, 0), speed); }
-    public boolean moveTo(double x, double y, double z, double speed) { return moveTo(createPath(BlockPos.containing(x, y, z), 0), speed); }
     public boolean moveTo(Path path, double speed) { this.path = path; speedModifier = speed; return path != null; }
     public void stop() { path = null; }
 

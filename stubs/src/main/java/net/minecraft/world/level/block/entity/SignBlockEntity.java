@@ -7,26 +7,24 @@ import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 
 public class SignBlockEntity extends BlockEntity {
-    private SignText frontText = new SignText(), backText = new SignText();
+    private SignText frontText = new SignText();
     private boolean isWaxed;
 
     public SignBlockEntity(BlockPos pos, BlockState state) { this(BlockEntityTypes.SIGN, pos, state); }
     protected SignBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { super(type, pos, state); }
 
     public boolean isWaxed() { return isWaxed; }
-    public SignText getText(SignTextSlot slot) { return slot == SignTextSlot.FRONT ? frontText : backText; }
+    public SignText getText(SignTextSlot slot) { return frontText; }
 
     @Override
     protected void loadAdditional(ValueInput input) {
         frontText = input.read("front_text", SignText.CODEC).orElseGet(SignText::new);
-        backText = input.read("back_text", SignText.CODEC).orElseGet(SignText::new);
         isWaxed = input.getBooleanOr("is_waxed", false);
     }
 
     @Override
     protected void saveAdditional(ValueOutput output) {
         output.store("front_text", SignText.CODEC, frontText);
-        output.store("back_text", SignText.CODEC, backText);
         output.putBoolean("is_waxed", isWaxed);
     }
 }

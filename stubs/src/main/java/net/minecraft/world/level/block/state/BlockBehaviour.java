@@ -65,7 +65,6 @@ public abstract class BlockBehaviour {
     protected FluidState getFluidState(BlockState state) { return Fluids.EMPTY.defaultFluidState(); }
     protected boolean hasAnalogOutputSignal(BlockState state) { return false; }
     protected int getAnalogOutputSignal(BlockState state, Level level, BlockPos pos, Direction direction) { return 0; }
-    public Optional<ResourceKey<LootTable>> getLootTable() { return drops; }
 
     protected List<ItemStack> getDrops(BlockState state, LootParams.Builder params) {
         if (drops.isEmpty()) return List.of();
@@ -76,27 +75,25 @@ public abstract class BlockBehaviour {
 
     public static class Properties {
         ResourceKey<Block> id;
-        float destroyTime;
-        boolean hasCollision = true, drops = true, isRandomlyTicking, requiresCorrectToolForDrops, replaceable, isAir;
+        boolean hasCollision = true, drops = true, isRandomlyTicking, replaceable, isAir;
         ToIntFunction<BlockState> lightEmission = state -> 0;
 
         private Properties() {}
         public static Properties of() { return new Properties(); }
         public Properties setId(ResourceKey<Block> id) { this.id = id; return this; }
-        // Explosions do nothing in the stand-in, so resistance is not kept.
-        public Properties strength(float destroyTime, float explosionResistance) { this.destroyTime = destroyTime; return this; }
-        public Properties strength(float strength) { return strength(strength, strength); }
-        public Properties instabreak() { return strength(0.0F); }
-        // Sounds, occlusion (renderer, lighting), fire spread and pistons belong to the real game.
+        // Mining speed, explosions, sounds, occlusion, fire and pistons belong to the real game.
+        public Properties strength(float destroyTime, float explosionResistance) { return this; }
+        public Properties strength(float strength) { return this; }
+        public Properties instabreak() { return this; }
         public Properties sound(SoundType soundType) { return this; }
         public Properties noOcclusion() { return this; }
         public Properties ignitedByLava() { return this; }
         public Properties pushReaction(PushReaction pushReaction) { return this; }
+        public Properties requiresCorrectToolForDrops() { return this; }
         public Properties noCollision() { hasCollision = false; return this; }
         public Properties lightLevel(ToIntFunction<BlockState> lightEmission) { this.lightEmission = lightEmission; return this; }
         public Properties noLootTable() { drops = false; return this; }
         public Properties randomTicks() { isRandomlyTicking = true; return this; }
-        public Properties requiresCorrectToolForDrops() { requiresCorrectToolForDrops = true; return this; }
         public Properties replaceable() { replaceable = true; return this; }
         public Properties air() { isAir = true; return this; }
     }

@@ -43,10 +43,8 @@ public class BlockState extends StateHolder<Block, BlockState> {
     public boolean canBeReplaced(BlockPlaceContext context) { return canBeReplaced(); }
     public boolean canSurvive(LevelReader level, BlockPos pos) { return owner.canSurvive(this, level, pos); }
     public int getLightEmission() { return props().lightEmission.applyAsInt(this); }
-    public boolean requiresCorrectToolForDrops() { return props().requiresCorrectToolForDrops; }
     public boolean hasBlockEntity() { return owner instanceof EntityBlock; }
     public FluidState getFluidState() { return owner.getFluidState(this); }
-    public boolean hasAnalogOutputSignal() { return owner.hasAnalogOutputSignal(this); }
     public int getAnalogOutputSignal(Level level, BlockPos pos, Direction direction) { return owner.getAnalogOutputSignal(this, level, pos, direction); }
     public boolean isRandomlyTicking() { return owner.isRandomlyTicking(this); }
     public void tick(ServerLevel level, BlockPos pos, RandomSource random) { owner.tick(this, level, pos, random); }

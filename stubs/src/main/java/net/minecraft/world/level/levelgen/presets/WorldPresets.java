@@ -2,15 +2,11 @@
 package net.minecraft.world.level.levelgen.presets;
 
 import net.minecraft.core.HolderLookup;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.world.level.biome.Biomes;
-import net.minecraft.world.level.levelgen.FlatLevelSource;
 import net.minecraft.world.level.levelgen.WorldDimensions;
-import net.minecraft.world.level.levelgen.flat.FlatLevelGeneratorSettings;
 
 public final class WorldPresets {
     public static WorldDimensions createNormalWorldDimensions(HolderLookup.Provider registries) {
-        return new WorldDimensions(new FlatLevelSource(FlatLevelGeneratorSettings.getDefault(registries.lookupOrThrow(Registries.BIOME).getOrThrow(Biomes.PLAINS))));
+        throw new UnsupportedOperationException("stand-in: normal world generation needs the real game");
     }
 
     private WorldPresets() {}

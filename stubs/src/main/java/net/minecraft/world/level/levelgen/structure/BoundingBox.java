@@ -21,10 +21,4 @@ public class BoundingBox {
         minX += dx; maxX += dx; minY += dy; maxY += dy; minZ += dz; maxZ += dz;
         return this;
     }
-
-    public BoundingBox encapsulate(BoundingBox o) {
-        minX = Math.min(minX, o.minX); minY = Math.min(minY, o.minY); minZ = Math.min(minZ, o.minZ);
-        maxX = Math.max(maxX, o.maxX); maxY = Math.max(maxY, o.maxY); maxZ = Math.max(maxZ, o.maxZ);
-        return this;
-    }
 }

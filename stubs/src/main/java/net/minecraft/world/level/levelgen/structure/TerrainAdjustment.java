@@ -6,7 +6,7 @@ import com.mojang.serialization.Codec;
 import net.minecraft.util.StringRepresentable;
 
 public enum TerrainAdjustment implements StringRepresentable {
-    NONE, BURY, BEARD_THIN, BEARD_BOX, ENCAPSULATE;
+    NONE, BEARD_THIN;
 
     public static final Codec<TerrainAdjustment> CODEC = StringRepresentable.fromEnum(TerrainAdjustment::values);
 

@@ -13,14 +13,14 @@ public final class MapDecorationTypes {
     public static final ResourceKey<Registry<MapDecorationType>> REGISTRY_KEY =
             ResourceKey.createRegistryKey(Identifier.withDefaultNamespace("map_decoration_type"));
     private static final Map<Identifier, Holder<MapDecorationType>> BY_ID = new LinkedHashMap<>();
-    public static final Holder<MapDecorationType> RED_X = register("red_x", false, -1, true, false);
+    public static final Holder<MapDecorationType> RED_X = register("red_x");
     public static final Codec<Holder<MapDecorationType>> CODEC = Identifier.CODEC.xmap(BY_ID::get,
             h -> h.unwrapKey().orElseThrow().identifier());
 
-    private static Holder<MapDecorationType> register(String name, boolean frame, int color, boolean exploration, boolean track) {
+    private static Holder<MapDecorationType> register(String name) {
         Identifier id = Identifier.withDefaultNamespace(name);
         Holder<MapDecorationType> holder = new Holder.Reference<>(ResourceKey.create(REGISTRY_KEY, id),
-                new MapDecorationType(id, frame, color, exploration, track));
+                new MapDecorationType());
         BY_ID.put(id, holder);
         return holder;
     }

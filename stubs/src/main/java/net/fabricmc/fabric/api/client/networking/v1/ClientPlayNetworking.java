@@ -5,7 +5,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
 public final class ClientPlayNetworking {
@@ -15,13 +14,10 @@ public final class ClientPlayNetworking {
 		return RECEIVERS.putIfAbsent(type, handler) == null;
 	}
 
-	/** Stand-in delivery (the loopback's client side): hands a received payload to its receiver; false when none is registered. */
 	@SuppressWarnings("unchecked")
-	public static <T extends CustomPacketPayload> boolean receive(T payload, Minecraft client) {
+	public static <T extends CustomPacketPayload> void receive(T payload, Minecraft client) {
 		PlayPayloadHandler<T> handler = (PlayPayloadHandler<T>) RECEIVERS.get(payload.type());
-		if (handler == null) return false;
-		handler.receive(payload, new LoopbackContext(client, client.player));
-		return true;
+		if (handler != null) handler.receive(payload, () -> client);
 	}
 
 	@FunctionalInterface
@@ -31,11 +27,7 @@ public final class ClientPlayNetworking {
 
 	public interface Context {
 		Minecraft client();
-
-		LocalPlayer player();
 	}
-
-	private record LoopbackContext(Minecraft client, LocalPlayer player) implements Context {}
 
 	private ClientPlayNetworking() {}
 }

@@ -19,7 +19,6 @@ import net.minecraft.world.level.ItemLike;
 
 @FunctionalInterface
 public interface ArmorRenderer {
-	/** Stand-in registry: the renderer registered for each item. */
 	Map<Item, ArmorRenderer> RENDERERS = new HashMap<>();
 
 	static void register(ArmorRenderer renderer, ItemLike... items) {

@@ -14,7 +14,6 @@ public final class ModelLayerRegistry {
 		if (PROVIDERS.putIfAbsent(location, provider) != null) throw new IllegalArgumentException("Duplicate model layer " + location);
 	}
 
-	/** Stand-in: the definition of every registered layer, as the game's model loading reads them. */
 	public static Map<ModelLayerLocation, LayerDefinition> createRoots() {
 		Map<ModelLayerLocation, LayerDefinition> roots = new LinkedHashMap<>();
 		PROVIDERS.forEach((location, provider) -> roots.put(location, provider.createModelData()));

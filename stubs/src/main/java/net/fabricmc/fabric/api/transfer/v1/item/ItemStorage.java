@@ -26,10 +26,8 @@ public final class ItemStorage {
                     : IntStream.range(0, container.getContainerSize()).toArray();
         }
 
-        @Override public int getSlotCount() { return container.getContainerSize(); }
-
         @Override public SingleSlotStorage<ItemVariant> getSlot(int slot) {
-            if (slot < 0 || slot >= getSlotCount()) throw new IndexOutOfBoundsException(slot);
+            if (slot < 0 || slot >= container.getContainerSize()) throw new IndexOutOfBoundsException(slot);
             return new Slot(this, slot);
         }
 

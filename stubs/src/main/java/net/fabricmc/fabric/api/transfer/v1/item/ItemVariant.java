@@ -9,10 +9,7 @@ public final class ItemVariant {
 
     private ItemVariant(ItemStack template) { this.template = template; }
     public static ItemVariant of(ItemLike item) { return new ItemVariant(new ItemStack(item)); }
-    public static ItemVariant of(ItemStack stack) { return new ItemVariant(stack.copyWithCount(1)); }
     public boolean isBlank() { return template.isEmpty(); }
     public boolean matches(ItemStack stack) { return ItemStack.isSameItemSameComponents(template, stack); }
     public ItemStack toStack(int count) { return template.copyWithCount(count); }
-    @Override public boolean equals(Object other) { return other instanceof ItemVariant variant && matches(variant.template); }
-    @Override public int hashCode() { return template.getItem().hashCode(); }
 }

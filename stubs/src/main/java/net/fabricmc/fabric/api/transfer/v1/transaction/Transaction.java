@@ -15,7 +15,7 @@ public final class Transaction implements TransactionContext, AutoCloseable {
     private Transaction(Transaction parent) { this.parent = parent; }
     public static Transaction openOuter() { return new Transaction(null); }
 
-    @Override public Transaction openNested() {
+    public Transaction openNested() {
         check();
         return child = new Transaction(this);
     }
@@ -27,7 +27,6 @@ public final class Transaction implements TransactionContext, AutoCloseable {
     }
 
     public void commit() { end(true); }
-    public void abort() { end(false); }
     @Override public void close() { if (!closed) end(false); }
 
     private void end(boolean commit) {

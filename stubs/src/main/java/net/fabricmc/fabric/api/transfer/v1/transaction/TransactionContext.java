@@ -2,6 +2,5 @@
 package net.fabricmc.fabric.api.transfer.v1.transaction;
 
 public interface TransactionContext {
-    Transaction openNested();
     void snapshot(Object participant, Runnable restore, Runnable onFinalCommit);
 }

@@ -4,5 +4,5 @@ package net.minecraft.world.entity.ai.goal.target;
 import net.minecraft.world.entity.PathfinderMob;
 
 public class HurtByTargetGoal extends TargetGoal {
-    public HurtByTargetGoal(PathfinderMob mob, Class<?>... toIgnoreDamage) { super(mob); }
+    public HurtByTargetGoal(PathfinderMob mob, Class<?>... toIgnoreDamage) {}
 }

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft type net.minecraft.world.entity.ai.goal.target.TargetGoal: a goal that picks a target.
 package net.minecraft.world.entity.ai.goal.target;
 
-import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.goal.Goal;
 
-public abstract class TargetGoal extends Goal {
-    protected TargetGoal(Mob mob) { super(mob); }
-}
+public abstract class TargetGoal extends Goal {}

@@ -4,6 +4,5 @@ package net.minecraft.world.level.block.state.properties;
 public record WoodType(String name, BlockSetType setType) {
     public static final WoodType DARK_OAK = register(new WoodType("dark_oak", BlockSetType.DARK_OAK));
 
-    // Nothing in the stand-in lists wood types, so registering only hands the type back.
     public static WoodType register(WoodType type) { return type; }
 }

@@ -1,13 +1,11 @@
 // Stand-in for Minecraft type net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext: what saving and loading pieces needs.
 package net.minecraft.world.level.levelgen.structure.pieces;
 
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 
-public record StructurePieceSerializationContext(ResourceManager resourceManager, RegistryAccess registryAccess, StructureTemplateManager structureTemplateManager) {
+public record StructurePieceSerializationContext(StructureTemplateManager structureTemplateManager) {
     public static StructurePieceSerializationContext fromLevel(ServerLevel level) {
-        return new StructurePieceSerializationContext(level.getServer().getResourceManager(), level.registryAccess(), level.getStructureTemplateManager());
+        return new StructurePieceSerializationContext(level.getStructureTemplateManager());
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.level.levelgen.structure.pools;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Vec3i;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
@@ -17,9 +16,6 @@ public class SinglePoolElement extends StructurePoolElement {
 
     @Override
     public BoundingBox getBoundingBox(StructureTemplateManager manager, BlockPos pos, Rotation rotation) {
-        Vec3i size = manager.get(template).orElseThrow(() -> new UnsupportedOperationException("stand-in: template " + template + " needs the real game")).getSize();
-        boolean turned = rotation == Rotation.CLOCKWISE_90 || rotation == Rotation.COUNTERCLOCKWISE_90;
-        return new BoundingBox(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + (turned ? size.getZ() : size.getX()) - 1,
-                pos.getY() + size.getY() - 1, pos.getZ() + (turned ? size.getX() : size.getZ()) - 1);
+        throw new UnsupportedOperationException("stand-in: template " + template + " needs the real game");
     }
 }

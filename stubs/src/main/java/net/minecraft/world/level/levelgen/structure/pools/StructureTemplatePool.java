@@ -2,7 +2,7 @@
 package net.minecraft.world.level.levelgen.structure.pools;
 
 public final class StructureTemplatePool {
-    public enum Projection { TERRAIN_MATCHING, RIGID }
+    public enum Projection { RIGID }
 
     private StructureTemplatePool() {}
 }

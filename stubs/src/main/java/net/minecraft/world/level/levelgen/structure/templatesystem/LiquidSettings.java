@@ -1,4 +1,4 @@
 // Stand-in for Minecraft type net.minecraft.world.level.levelgen.structure.templatesystem.LiquidSettings: whether placed blocks take in water.
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
-public enum LiquidSettings { IGNORE_WATERLOGGING, APPLY_WATERLOGGING }
+public enum LiquidSettings { APPLY_WATERLOGGING }
