@@ -25,6 +25,7 @@ import bravonix.avarune.platform.SettingsPayload;
 import bravonix.avarune.wager.WagerBlockEntity;
 import bravonix.avarune.wager.WagerContent;
 import bravonix.avarune.wager.WagerMenu;
+import bravonix.avarune.wager.WagerTheme;
 
 import com.google.gson.JsonParser;
 import com.mojang.serialization.JsonOps;
@@ -202,11 +203,14 @@ public final class JobGameTests {
             h.assertValueEqual(clover.getCount(), cobble ? 0 : 1, "the clover is spent only when something converts");
         }
         h.assertBlockPresent(WorldContent.block("wishing_well_cobblestone_block"), POS);
-        ItemStack coin = item("copper_coin");
-        player.setItemInHand(InteractionHand.MAIN_HAND, coin);
-        player.gameMode.useItemOn(player, h.getLevel(), coin, InteractionHand.MAIN_HAND, hit(h, POS));
-        h.assertValueEqual(player.receivedMessages().getLast().getString(),
-                Component.translatable("well.avarune.offer_hint").getString(), "a well block shows its hint");
+        for (ItemStack held : List.of(ItemStack.EMPTY, item("copper_coin"))) {
+            int before = player.receivedMessages().size();
+            player.setItemInHand(InteractionHand.MAIN_HAND, held);
+            player.gameMode.useItemOn(player, h.getLevel(), held, InteractionHand.MAIN_HAND, hit(h, POS));
+            h.assertValueEqual(player.receivedMessages().size(), before + 1, "a well block answers an empty hand and an offering");
+            h.assertValueEqual(player.receivedMessages().getLast().getString(),
+                    Component.translatable("well.avarune.offer_hint").getString(), "a well block shows its hint");
+        }
         h.assertFalse(player.receivedMessages().getLast().getString().equals("well.avarune.offer_hint"), "the hint is translated");
         h.succeed();
     }
@@ -301,16 +305,28 @@ public final class JobGameTests {
         });
     }
 
-    @GameTest(structure = "avarune:verification_empty")
+    @GameTest(structure = "avarune:verification_empty", maxTicks = 700)
     public void wager_ark_opens_its_menu(GameTestHelper h) {
         floor(h);
         h.setBlock(POS, WagerContent.ARK.get());
-        ServerPlayer player = h.makeMockServerPlayer(GameType.SURVIVAL);
-        BlockPos at = h.absolutePos(POS);
-        player.snapTo(at.getX() + 0.5, at.getY(), at.getZ() - 1.5, 0, 0);
+        ServerPlayer player = clientPlayer(h);
         player.gameMode.useItemOn(player, h.getLevel(), ItemStack.EMPTY, InteractionHand.MAIN_HAND, hit(h, POS));
         h.assertTrue(player.containerMenu instanceof WagerMenu, "using a placed ark opens its menu");
-        h.succeed();
+        var menu = (WagerMenu) Minecraft.getInstance().player.containerMenu;
+        h.assertTrue(menu.theme() == WagerTheme.RUNES && menu.nextEnemies() > 0 && menu.totalItems() > 0, "the menu shows the ark's offer and stake");
+        ServerConfig.WAGER_SECONDS.set(30);
+        Minecraft.getInstance().gameMode.handleInventoryButtonClick(menu.containerId, menu.command(1));
+        ServerConfig.WAGER_SECONDS.set(180);
+        var ark = h.getBlockEntity(POS, WagerBlockEntity.class);
+        h.assertValueEqual(ark.phase(), WagerBlockEntity.Phase.ACTIVE, "Risk starts the first round");
+        h.runAfterDelay(300, () -> {
+            h.assertTrue(ark.phase() == WagerBlockEntity.Phase.ACTIVE && ark.secondsLeft() <= 15, "the round's clock runs with the level");
+            h.runAfterDelay(305, () -> {
+                h.assertValueEqual(ark.failureReason(), "timeout", "the round times out after the configured seconds");
+                h.getLevel().getServer().getPlayerList().remove(player);
+                h.succeed();
+            });
+        });
     }
 
     @GameTest(structure = "avarune:verification_empty")
@@ -430,6 +446,7 @@ public final class JobGameTests {
         for (var type : Content.ENTITIES.getEntries()) {
             var renderer = (LivingEntityRenderer<?, ?, ?>) client.entityRenderers().get(type.get());
             h.assertTrue(renderer != null && texture(renderer).getPath().startsWith("textures/entity/"), "a renderer names its texture for " + type.getId());
+            h.assertTrue(Avarune.class.getClassLoader().getResource("assets/avarune/" + texture(renderer).getPath()) != null, "the mod serves " + texture(renderer));
             var state = renderer.createRenderState();
             state.walkAnimationSpeed = 1;
             var model = (EntityModel<LivingEntityRenderState>) renderer.getModel();

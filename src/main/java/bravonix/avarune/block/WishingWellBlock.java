@@ -36,6 +36,7 @@ public final class WishingWellBlock extends Block {
 
     @Override
     protected InteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
+        if (stack.isEmpty()) return InteractionResult.TRY_WITH_EMPTY_HAND;
         return stack.is(WellService.OFFERINGS) ? hint(level, player) : InteractionResult.PASS;
     }
 

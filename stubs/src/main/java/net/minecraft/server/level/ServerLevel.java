@@ -28,6 +28,7 @@ import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 import net.minecraft.world.level.saveddata.maps.MapId;
+import net.minecraft.world.phys.AABB;
 
 public class ServerLevel extends Level implements WorldGenLevel {
     private final MinecraftServer server;
@@ -57,6 +58,16 @@ public class ServerLevel extends Level implements WorldGenLevel {
     public MapId getFreeMapId() { return new MapId(nextMapId++); }
     public <T extends ParticleOptions> int sendParticles(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) { return 0; }
     public BlockPos findNearestMapStructure(HolderSet<Structure> structures, BlockPos origin, int radius, boolean unexplored) { return null; }
+
+    /** Hurts every entity within the radius, more the nearer it is; blocks are left as they are. */
+    @Override
+    public void explode(Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
+        AABB reach = new AABB(x, y, z, x, y, z).inflate(radius);
+        for (Entity entity : getEntitiesOfClass(Entity.class, reach, e -> true)) {
+            double impact = 1 - Math.sqrt(entity.distanceToSqr(x, y, z)) / radius;
+            if (impact > 0) entity.hurtServer(this, damageSources().explosion(source, source), (float) (1 + impact * 7 * radius));
+        }
+    }
 
     @Override
     public List<ServerPlayer> players() {
