@@ -19,6 +19,7 @@ import bravonix.avarune.client.CacheMimicRenderer;
 import bravonix.avarune.client.FlexScreen;
 import bravonix.avarune.client.WagerScreen;
 import bravonix.avarune.inventory.FlexMenu;
+import bravonix.avarune.inventory.PortableContents;
 import bravonix.avarune.item.RelicEvents;
 import bravonix.avarune.platform.EntityData;
 import bravonix.avarune.platform.SettingsPayload;
@@ -51,7 +52,9 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.util.ProblemReporter;
 import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MoverType;
@@ -62,6 +65,8 @@ import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.storage.LevelResource;
+import net.minecraft.world.level.storage.TagValueInput;
+import net.minecraft.world.level.storage.TagValueOutput;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -256,6 +261,13 @@ public final class JobGameTests {
     @GameTest(structure = "avarune:verification_empty", maxTicks = 200)
     public void grave_wakes_near_player(GameTestHelper h) {
         floor(h);
+        for (EntityType<? extends Mob> type : List.<EntityType<? extends Mob>>of(WorldContent.BOUND_SOUL.get(), WagerContent.CUSTODIAN.get())) {
+            TagValueOutput saved = TagValueOutput.createWithContext(ProblemReporter.DISCARDING, h.getLevel().registryAccess());
+            type.create(h.getLevel(), EntitySpawnReason.COMMAND).saveWithoutId(saved);
+            Mob reloaded = type.create(h.getLevel(), EntitySpawnReason.LOAD);
+            reloaded.load(TagValueInput.create(ProblemReporter.DISCARDING, h.getLevel().registryAccess(), saved.buildResult()));
+            h.assertFalse(reloaded.hasHome(), "a guardian bound to nothing reloads with no home: " + type);
+        }
         h.setBlock(POS, WorldContent.block("gravestone1_spawner_stone"));
         ServerPlayer player = h.makeMockServerPlayerInLevel();
         BlockPos at = h.absolutePos(POS);
@@ -361,12 +373,20 @@ public final class JobGameTests {
         var menu = player.containerMenu;
         menu.quickMoveStack(player, menu.slots.indexOf(menu.slots.stream().filter(slot -> slot.getItem().is(Items.DIAMOND)).findFirst().orElseThrow()));
         h.assertValueEqual(cache.getItem(0).getCount(), 3, "and back in");
+        player.getInventory().setItem(9, new ItemStack(Items.DIAMOND, 2));
+        menu.quickMoveStack(player, StorageLayout.CHEST.slots);
+        h.assertValueEqual(cache.getItem(0).getCount(), 5, "a shift-click tops up a partly filled slot");
         player.closeContainer();
         h.assertFalse(h.getLevel().getBlockState(h.absolutePos(POS)).getValue(CacheBlock.OPEN), "the cache closes with its menu");
         ItemStack pouch = new ItemStack(Content.POUCH.get());
+        new PortableContents(pouch, StorageLayout.POUCH).setItem(0, new ItemStack(Items.DIAMOND, 3));
         player.setItemInHand(InteractionHand.MAIN_HAND, pouch);
         player.gameMode.useItem(player, h.getLevel(), pouch, InteractionHand.MAIN_HAND);
         h.assertTrue(player.containerMenu instanceof FlexMenu pouchMenu && pouchMenu.layout == StorageLayout.POUCH, "the pouch opens its menu");
+        player.getInventory().setItem(9, new ItemStack(Items.DIAMOND, 2));
+        player.containerMenu.quickMoveStack(player, StorageLayout.POUCH.slots);
+        h.assertValueEqual(new PortableContents(player.getMainHandItem(), StorageLayout.POUCH).getItem(0).getCount(), 5,
+                "a shift-click tops up a pouch stack");
         player.closeContainer();
         h.succeed();
     }

@@ -306,10 +306,9 @@ public final class CacheBlockEntity extends RandomizableContainerBlockEntity imp
                     ring.setItem(i, candidate);
                     player.sendOverlayMessage(Component.translatable("message.avarune.key."
                             + result.name().toLowerCase(Locale.ROOT)));
-                    break;
+                    return;
                 }
             }
-            return;
         }
         if (stack.getItem() instanceof SealItem seal) {
             if (addLock(seal.kind)) {
@@ -459,7 +458,7 @@ public final class CacheBlockEntity extends RandomizableContainerBlockEntity imp
 
     @Override
     public ItemStack getItem(int slot) {
-        return sealed() ? ItemStack.EMPTY : super.getItem(slot).copy();
+        return sealed() ? ItemStack.EMPTY : super.getItem(slot);
     }
 
     @Override

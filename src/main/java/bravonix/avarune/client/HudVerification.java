@@ -112,7 +112,7 @@ public final class HudVerification {
 				.filter(b -> b.getMessage().getString().equals(label)).findFirst().orElseThrow();
 			// Verify the same pointer routing that a player uses.
 			if (!button.active || !screen.mouseClicked(new MouseButtonEvent(
-				button.getX() + button.getWidth() / 2.0, button.getY() + button.getHeight() / 2.0, new MouseButtonInfo(1, 0)), false))
+				button.getX() + button.getWidth() / 2.0, button.getY() + button.getHeight() / 2.0, new MouseButtonInfo(0, 0)), false))
 				throw new IllegalStateException("Native risk button did not accept the click");
 		}
 		if (ticks == 300) {

@@ -410,7 +410,7 @@ public final class VisualVerification {
 				}
 				if (player.level().getEntitiesOfClass(Mob.class, new AABB(ART_STAGE).inflate(20.0),
 					m -> ark.enemyIds().contains(m.getUUID()) && m.getType() == WagerContent.CUSTODIAN.get()).size() != 1) {
-					throw new IllegalStateException("Unique final custodian absent");
+					failure = new IllegalStateException("Unique final custodian absent");
 				}
 				player.teleportTo(player.level(), ART_STAGE.getX() + 0.5, ART_STAGE.getY() + 3,
 					ART_STAGE.getZ() - 10, Set.of(), 0.0F, 18.0F, true);
@@ -456,7 +456,7 @@ public final class VisualVerification {
 				WagerBlockEntity ark = (WagerBlockEntity) player.level().getBlockEntity(ART_STAGE);
 				if (ark.phase() != WagerBlockEntity.Phase.CLAIMED
 					|| player.getInventory().countItem(WagerContent.RELIQUARY.get().asItem()) != 1) {
-					throw new IllegalStateException("Native final claim did not pay exactly one relic");
+					failure = new IllegalStateException("Native final claim did not pay exactly one relic");
 				}
 				player.teleportTo(player.level(), ART_STAGE.getX() - 1.65, ART_STAGE.getY() + 0.65,
 					ART_STAGE.getZ() - 2.8, Set.of(), -33.0F, 25.0F, true);

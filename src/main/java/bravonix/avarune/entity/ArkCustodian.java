@@ -230,7 +230,7 @@ public final class ArkCustodian extends Monster {
     @Override
     protected void readAdditionalSaveData(ValueInput input) {
         super.readAdditionalSaveData(input);
-        bind(input.read("Anchor", BlockPos.CODEC).orElse(BlockPos.ZERO));
+        input.read("Anchor", BlockPos.CODEC).filter(pos -> !pos.equals(BlockPos.ZERO)).ifPresent(this::bind);
         setTheme(WagerTheme.parse(input.getStringOr("Theme", "runes")));
         entityData.set(ENRAGED, input.getBooleanOr("Enraged", false));
         cooldown = Math.max(40, input.getIntOr("AttackCooldown", 45));

@@ -118,7 +118,7 @@ public final class SiteGuardian extends Monster {
     @Override
     protected void readAdditionalSaveData(ValueInput input) {
         super.readAdditionalSaveData(input);
-        bind(input.read("Anchor", BlockPos.CODEC).orElse(BlockPos.ZERO));
+        input.read("Anchor", BlockPos.CODEC).filter(pos -> !pos.equals(BlockPos.ZERO)).ifPresent(this::bind);
     }
 
     @Override

@@ -46,10 +46,10 @@ public final class PortableContents extends SimpleContainer {
         return accepts(layout, stack);
     }
 
-    /** Returns a copy, never the stored stack itself. */
+    /** Returns the stored stack itself; whoever changes it calls {@link #setChanged()}. */
     @Override
     public ItemStack getItem(int slot) {
-        return super.getItem(slot).copy();
+        return super.getItem(slot);
     }
 
     @Override

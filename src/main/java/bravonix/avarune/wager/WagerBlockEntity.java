@@ -238,7 +238,10 @@ public final class WagerBlockEntity extends BlockEntity implements ExtendedMenuP
     Set<UUID> visible = new HashSet<>();
     for (Mob mob : waveMobs()) if (mob.isAlive()) visible.add(mob.getUUID());
     if (!visible.containsAll(enemies)) {
-      if (++missingTicks >= 200) fail("missing", player);
+      if (++missingTicks >= 200) {
+        fail("missing", player);
+        return;
+      }
     } else missingTicks = 0;
     if (server.getGameTime() % 20L == 0) {
       bar.setName(Component.translatable("wager.avarune.progress", completed + 1, enemies.size(), secondsLeft()));

@@ -219,7 +219,7 @@ public abstract class AbstractContainerMenu {
                 if (amount > 0) {
                     stack.shrink(amount);
                     here.grow(amount);
-                    slot.set(here);
+                    slot.setChanged();
                     moved = true;
                 }
             }
