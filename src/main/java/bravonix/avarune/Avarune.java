@@ -63,7 +63,7 @@ public final class Avarune implements ModInitializer {
     }
 
     private static void attributes() {
-        Content.FULL_MIMICS.forEach((kind, type) -> FabricDefaultAttributeRegistry.register(
+        Content.MIMICS.forEach((kind, type) -> FabricDefaultAttributeRegistry.register(
                 type.get(), CacheMimic.attributes(kind)));
         FabricDefaultAttributeRegistry.register(WorldContent.BOUND_SOUL.get(), SiteGuardian.attributes(false));
         FabricDefaultAttributeRegistry.register(WorldContent.WOOD_GOLEM.get(), SiteGuardian.attributes(true));

@@ -51,54 +51,54 @@ public final class Content {
     private static final CatalogRegistry<CreativeModeTab> TABS = CatalogRegistry.create(Registries.CREATIVE_MODE_TAB, "avarune");
     private static final CatalogRegistry<MenuType<?>> MENUS = CatalogRegistry.create(Registries.MENU, "avarune");
 
-    public static final Map<String, CatalogEntry<Item, ? extends Item>> FULL_ITEMS= new LinkedHashMap<>();
-    public static final CatalogEntry<Item, FieldGuideItem> FIELD_GUIDE = fullItem("field_guide",
+    public static final Map<String, CatalogEntry<Item, ? extends Item>> ITEMS_BY_PATH= new LinkedHashMap<>();
+    public static final CatalogEntry<Item, FieldGuideItem> FIELD_GUIDE = item("field_guide",
             ITEMS.registerItem("field_guide", FieldGuideItem::new, p -> p.stacksTo(1)));
 
     public static final CatalogEntry<CreativeModeTab, CreativeModeTab> TAB = TABS.register("exploration",
             () -> FabricCreativeModeTab.builder().title(Component.translatable("itemGroup.avarune"))
-                    .icon(() -> new ItemStack(Content.FULL_KEYS.get(KeyKind.ONE).get()))
+                    .icon(() -> new ItemStack(Content.KEYS.get(KeyKind.ONE).get()))
                     .displayItems((parameters, output) -> ITEMS.getEntries().forEach(entry -> output.accept(entry.get())))
                     .build());
 
-    public static final EnumMap<CacheKind, CatalogEntry<Block, CacheBlock>> FULL_CACHES = registerFullCaches();
+    public static final EnumMap<CacheKind, CatalogEntry<Block, CacheBlock>> CACHES = registerCaches();
 
-    private static EnumMap<CacheKind, CatalogEntry<Block, CacheBlock>> registerFullCaches() {
+    private static EnumMap<CacheKind, CatalogEntry<Block, CacheBlock>> registerCaches() {
         var entries = new EnumMap<CacheKind, CatalogEntry<Block, CacheBlock>>(CacheKind.class);
         for (var kind : CacheKind.values()) {
             var block = BLOCKS.registerBlock(kind.path(), p -> new CacheBlock(kind, p),
                     p -> p.strength(2.5F, 6.0F).sound(SoundType.WOOD).noOcclusion().pushReaction(PushReaction.IMMOVEABLE));
             entries.put(kind, block);
-            fullItem(kind.path(), ITEMS.registerSimpleBlockItem(block));
+            item(kind.path(), ITEMS.registerSimpleBlockItem(block));
         }
         return entries;
     }
 
-    public static final EnumMap<KeyKind, CatalogEntry<Item, TreasureKeyItem>> FULL_KEYS = registerFullKeys();
+    public static final EnumMap<KeyKind, CatalogEntry<Item, TreasureKeyItem>> KEYS = registerKeys();
 
-    private static EnumMap<KeyKind, CatalogEntry<Item, TreasureKeyItem>> registerFullKeys() {
+    private static EnumMap<KeyKind, CatalogEntry<Item, TreasureKeyItem>> registerKeys() {
         var entries = new EnumMap<KeyKind, CatalogEntry<Item, TreasureKeyItem>>(KeyKind.class);
         for (var kind : KeyKind.values()) entries.put(kind,
-                fullItem(kind.path(), ITEMS.registerItem(kind.path(), p -> new TreasureKeyItem(kind, p))));
+                item(kind.path(), ITEMS.registerItem(kind.path(), p -> new TreasureKeyItem(kind, p))));
         return entries;
     }
 
-    public static final EnumMap<LockKind, CatalogEntry<Item, SealItem>> FULL_LOCKS = registerFullLocks();
+    public static final EnumMap<LockKind, CatalogEntry<Item, SealItem>> LOCKS = registerLocks();
 
-    private static EnumMap<LockKind, CatalogEntry<Item, SealItem>> registerFullLocks() {
+    private static EnumMap<LockKind, CatalogEntry<Item, SealItem>> registerLocks() {
         var entries = new EnumMap<LockKind, CatalogEntry<Item, SealItem>>(LockKind.class);
         for (var kind : LockKind.values()) entries.put(kind,
-                fullItem(kind.path() + "_lock", ITEMS.registerItem(kind.path() + "_lock", p -> new SealItem(kind, p))));
+                item(kind.path() + "_lock", ITEMS.registerItem(kind.path() + "_lock", p -> new SealItem(kind, p))));
         return entries;
     }
 
-    public static final CatalogEntry<BlockEntityType<?>, BlockEntityType<CacheBlockEntity>> FULL_CACHE_ENTITY = BLOCK_ENTITIES.register("treasure_cache",
-            () -> new BlockEntityType<>(CacheBlockEntity::new, FULL_CACHES.values().stream()
+    public static final CatalogEntry<BlockEntityType<?>, BlockEntityType<CacheBlockEntity>> CACHE_ENTITY = BLOCK_ENTITIES.register("treasure_cache",
+            () -> new BlockEntityType<>(CacheBlockEntity::new, CACHES.values().stream()
                     .map(CatalogEntry::get).collect(Collectors.toSet())));
 
-    public static final EnumMap<StorageLayout, CatalogEntry<MenuType<?>, MenuType<FlexMenu>>> FLEX_MENUS = registerFullMenus();
+    public static final EnumMap<StorageLayout, CatalogEntry<MenuType<?>, MenuType<FlexMenu>>> FLEX_MENUS = registerMenus();
 
-    private static EnumMap<StorageLayout, CatalogEntry<MenuType<?>, MenuType<FlexMenu>>> registerFullMenus() {
+    private static EnumMap<StorageLayout, CatalogEntry<MenuType<?>, MenuType<FlexMenu>>> registerMenus() {
         var entries = new EnumMap<StorageLayout, CatalogEntry<MenuType<?>, MenuType<FlexMenu>>>(StorageLayout.class);
         // Portable storage menus carry the source inventory slot to the client
         for (var layout : StorageLayout.values()) entries.put(layout, MENUS.register(layout.path(),
@@ -110,9 +110,9 @@ public final class Content {
         return entries;
     }
 
-    public static final EnumMap<MimicKind, CatalogEntry<EntityType<?>, EntityType<CacheMimic>>> FULL_MIMICS = registerFullMimics();
+    public static final EnumMap<MimicKind, CatalogEntry<EntityType<?>, EntityType<CacheMimic>>> MIMICS = registerMimics();
 
-    private static EnumMap<MimicKind, CatalogEntry<EntityType<?>, EntityType<CacheMimic>>> registerFullMimics() {
+    private static EnumMap<MimicKind, CatalogEntry<EntityType<?>, EntityType<CacheMimic>>> registerMimics() {
         var entries = new EnumMap<MimicKind, CatalogEntry<EntityType<?>, EntityType<CacheMimic>>>(MimicKind.class);
         for (var kind : MimicKind.values()) {
             var type = ENTITIES.registerEntityType(kind.path(), (entityType, level) ->
@@ -120,7 +120,7 @@ public final class Content {
                     b -> b.sized(0.95F, 1.1F).clientTrackingRange(8));
             entries.put(kind, type);
             var egg = kind.cache.path() + "_mimic_egg";
-            fullItem(egg, ITEMS.registerItem(egg, SpawnEggItem::new,
+            item(egg, ITEMS.registerItem(egg, SpawnEggItem::new,
                     () -> new Item.Properties().component(DataComponents.ENTITY_DATA,
                             TypedEntityData.of(type.get(), new CompoundTag()))));
         }
@@ -128,25 +128,25 @@ public final class Content {
     }
 
     public static final CatalogEntry<Item, PortableStorageItem> KEY_RING =
-            fullItem("key_ring", ITEMS.registerItem("key_ring", p ->
+            item("key_ring", ITEMS.registerItem("key_ring", p ->
                     new PortableStorageItem(StorageLayout.KEY_RING, p)));
     public static final CatalogEntry<Item, PortableStorageItem> POUCH =
-            fullItem("pouch", ITEMS.registerItem("pouch", p ->
+            item("pouch", ITEMS.registerItem("pouch", p ->
                     new PortableStorageItem(StorageLayout.POUCH, p)));
 
-    static <T extends Item> CatalogEntry<Item, T> fullItem(String path, CatalogEntry<Item, T> entry) {
-        FULL_ITEMS.put(path, entry);
+    static <T extends Item> CatalogEntry<Item, T> item(String path, CatalogEntry<Item, T> entry) {
+        ITEMS_BY_PATH.put(path, entry);
         return entry;
     }
 
-    public static Item fullItem(String path) {
-        var entry = FULL_ITEMS.get(path);
+    public static Item item(String path) {
+        var entry = ITEMS_BY_PATH.get(path);
         if (entry == null) throw new IllegalArgumentException("Unknown Avarune item: " + path);
         return entry.get();
     }
 
-    public static Item fullLock(LockKind kind) {
-        return FULL_LOCKS.get(kind).get();
+    public static Item lock(LockKind kind) {
+        return LOCKS.get(kind).get();
     }
 
     public static void register() {

@@ -14,7 +14,7 @@ public final class ServerConfig {
     public static final SettingsSchema.BooleanValue LOCK_DROPS;
     public static final SettingsSchema.BooleanValue MAPS_ENABLED;
     public static final SettingsSchema.DoubleValue MAP_CHANCE;
-    public static final SettingsSchema.BooleanValue MARKERS_ENABLED;
+    public static final SettingsSchema.BooleanValue GUARDIANS_ENABLED;
     public static final SettingsSchema.BooleanValue WAGERS_ENABLED;
     public static final SettingsSchema.DoubleValue WAGER_CHANCE;
     public static final SettingsSchema.IntValue WAGER_SECONDS;
@@ -31,7 +31,7 @@ public final class ServerConfig {
         LOCK_DROPS = builder.define("lockDrops", true);
         MAPS_ENABLED = builder.define("mapsEnabled", true);
         MAP_CHANCE = builder.defineInRange("mapChance", 0.2, 0.0, 1.0);
-        MARKERS_ENABLED = builder.define("graveyardGuardiansEnabled", true);
+        GUARDIANS_ENABLED = builder.define("graveyardGuardiansEnabled", true);
         builder.push("wagers");
         WAGERS_ENABLED = builder.define("enabled", true);
         WAGER_CHANCE = builder.comment("Chance that a naturally generated treasure offers a wager instead of a normal opening.")

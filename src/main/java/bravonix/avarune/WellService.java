@@ -115,7 +115,7 @@ public final class WellService {
             tag.putBoolean("BoneClosed", false);
             tag.putBoolean("MimicEligible", false);
             tag.putBoolean("MimicChecked", true);
-            stack.set(net.minecraft.core.component.DataComponents.BLOCK_ENTITY_DATA, TypedEntityData.of(Content.FULL_CACHE_ENTITY.get(), tag));
+            stack.set(net.minecraft.core.component.DataComponents.BLOCK_ENTITY_DATA, TypedEntityData.of(Content.CACHE_ENTITY.get(), tag));
             entity.setItem(stack);
             convert(level, well.getFirst(), false);
             boolean invulnerable = entity.isPermanentlyInvulnerable(); entity.setPermanentlyInvulnerable(true);
@@ -131,7 +131,7 @@ public final class WellService {
 
         if (!stack.is(OFFERINGS)) return false;
         TreasureGrade grade = grade(stack);
-        int unit = stack.is(Content.fullItem("copper_coin")) ? 3 : stack.is(Content.fullItem("silver_coin")) ? 2 : 1;
+        int unit = stack.is(Content.item("copper_coin")) ? 3 : stack.is(Content.item("silver_coin")) ? 2 : 1;
         int quantity = stack.getCount() / unit;
         if (quantity == 0) return false;
         stack.shrink(quantity * unit);

@@ -140,7 +140,7 @@ public final class WorldContent {
         CatalogEntry<Block, T> entry = Content.BLOCKS.registerBlock(name, factory, properties);
         BLOCKS.put(name, entry);
         if (item) {
-            Content.fullItem(name, Content.ITEMS.registerSimpleBlockItem(entry));
+            Content.item(name, Content.ITEMS.registerSimpleBlockItem(entry));
         }
         return entry;
     }
@@ -150,11 +150,11 @@ public final class WorldContent {
     }
 
     private static void simple(String name) {
-        Content.fullItem(name, Content.ITEMS.registerSimpleItem(name));
+        Content.item(name, Content.ITEMS.registerSimpleItem(name));
     }
 
     private static void egg(String name, CatalogEntry<EntityType<?>, EntityType<SiteGuardian>> type) {
-        Content.fullItem(name, Content.ITEMS.registerItem(name, SpawnEggItem::new,
+        Content.item(name, Content.ITEMS.registerItem(name, SpawnEggItem::new,
                 () -> new Item.Properties().component(DataComponents.ENTITY_DATA,
                         TypedEntityData.of(type.get(), new CompoundTag()))));
     }
@@ -167,20 +167,20 @@ public final class WorldContent {
                 "onyx", "ruby", "sapphire", "white_pearl", "black_pearl"}) {
             simple(coin);
         }
-        Content.fullItem("clover", Content.ITEMS.registerItem("clover", CloverItem::new));
-        Content.fullItem("treasure_tool", Content.ITEMS.registerItem("treasure_tool", CraftingTool::new));
+        Content.item("clover", Content.ITEMS.registerItem("clover", CloverItem::new));
+        Content.item("treasure_tool", Content.ITEMS.registerItem("treasure_tool", CraftingTool::new));
 
         ArmorMaterial patch = new ArmorMaterial(1, Map.of(ArmorType.HELMET, 1), 15,
                 SoundEvents.ARMOR_EQUIP_LEATHER, 0.0F, 0.0F, ItemTags.IRON_TOOL_MATERIALS,
                 ResourceKey.create(EquipmentAssets.ROOT_ID, Avarune.id("eye_patch")));
-        Content.fullItem("eye_patch", Content.ITEMS.registerSimpleItem("eye_patch",
+        Content.item("eye_patch", Content.ITEMS.registerSimpleItem("eye_patch",
                 p -> p.humanoidArmor(patch, ArmorType.HELMET)
                         .durability(ArmorType.HELMET.getDurability(5))));
 
         egg("bound_soul_egg", BOUND_SOUL);
         egg("witherwood_golem_egg", WOOD_GOLEM);
         for (WeaponKind kind : WeaponKind.values()) {
-            WEAPONS.put(kind, Content.fullItem(kind.path(),
+            WEAPONS.put(kind, Content.item(kind.path(),
                     Content.ITEMS.registerItem(kind.path(), p -> new ArtifactWeapon(kind, p))));
         }
         for (String well : new String[]{"wishing_well_block", "wishing_well_cobblestone_block",
@@ -245,9 +245,9 @@ public final class WorldContent {
                 p -> new CeilingHangingSignBlock(WITHERWOOD, p), p -> wood(p).noCollision(), false);
         CatalogEntry<Block, WallHangingSignBlock> wallHanging = block("witherwood_wall_hanging_sign",
                 p -> new WallHangingSignBlock(WITHERWOOD, p), p -> wood(p).noCollision(), false);
-        Content.fullItem("witherwood_sign", Content.ITEMS.registerItem("witherwood_sign",
+        Content.item("witherwood_sign", Content.ITEMS.registerItem("witherwood_sign",
                 p -> new StandingAndWallBlockItem(sign.get(), wallSign.get(), Direction.DOWN, p.stacksTo(16))));
-        Content.fullItem("witherwood_hanging_sign", Content.ITEMS.registerItem("witherwood_hanging_sign",
+        Content.item("witherwood_hanging_sign", Content.ITEMS.registerItem("witherwood_hanging_sign",
                 p -> new HangingSignItem(hanging.get(), wallHanging.get(), p.stacksTo(16))));
 
         for (String gem : new String[]{"topaz", "onyx", "ruby", "sapphire"}) {

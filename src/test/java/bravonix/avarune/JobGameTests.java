@@ -80,7 +80,7 @@ public final class JobGameTests {
     }
 
     private static ItemStack item(String name) {
-        return new ItemStack(Content.fullItem(name));
+        return new ItemStack(Content.item(name));
     }
 
     private static BlockHitResult hit(GameTestHelper h, BlockPos pos) {
@@ -223,8 +223,8 @@ public final class JobGameTests {
     @GameTest(structure = "avarune:verification_empty")
     public void keys_follow_settings(GameTestHelper h) {
         ServerPlayer player = h.makeMockServerPlayer(GameType.SURVIVAL);
-        ItemStack master = new ItemStack(Content.FULL_KEYS.get(KeyKind.ONE).get());
-        ItemStack wood = new ItemStack(Content.FULL_KEYS.get(KeyKind.WOOD).get());
+        ItemStack master = new ItemStack(Content.KEYS.get(KeyKind.ONE).get());
+        ItemStack wood = new ItemStack(Content.KEYS.get(KeyKind.WOOD).get());
         player.getInventory().setItem(0, master);
         player.getInventory().setItem(1, wood);
         ServerConfig.SPEC.apply(Map.of("keys.wood_keyUses", "30"));
@@ -345,25 +345,25 @@ public final class JobGameTests {
     public void player_seals_unlocks_and_opens(GameTestHelper h) {
         floor(h);
         ServerPlayer player = h.makeMockServerPlayer(GameType.SURVIVAL);
-        h.setBlock(POS, Content.FULL_CACHES.get(CacheKind.BONE_CHEST).get());
-        ItemStack lock = new ItemStack(Content.fullLock(LockKind.IRON));
+        h.setBlock(POS, Content.CACHES.get(CacheKind.BONE_CHEST).get());
+        ItemStack lock = new ItemStack(Content.lock(LockKind.IRON));
         player.setItemInHand(InteractionHand.MAIN_HAND, lock);
         player.gameMode.useItemOn(player, h.getLevel(), lock, InteractionHand.MAIN_HAND, hit(h, POS));
         h.assertValueEqual(h.getBlockEntity(POS, CacheBlockEntity.class).lockKinds(), List.of(LockKind.BONE), "the bone chest takes no lock");
-        h.setBlock(POS, Content.FULL_CACHES.get(CacheKind.WOOD_CHEST).get());
+        h.setBlock(POS, Content.CACHES.get(CacheKind.WOOD_CHEST).get());
         var cache = h.getBlockEntity(POS, CacheBlockEntity.class);
         cache.setItem(0, new ItemStack(Items.DIAMOND, 3));
         player.gameMode.useItemOn(player, h.getLevel(), lock, InteractionHand.MAIN_HAND, hit(h, POS));
         h.assertTrue(cache.sealed() && cache.lockKinds().equals(List.of(LockKind.IRON)) && lock.isEmpty(), "a lock seals a free slot");
         player.gameMode.useItemOn(player, h.getLevel(), ItemStack.EMPTY, InteractionHand.MAIN_HAND, hit(h, POS));
         h.assertFalse(player.containerMenu instanceof FlexMenu, "a sealed cache does not open");
-        ItemStack key = new ItemStack(Content.FULL_KEYS.get(KeyKind.ONE).get());
+        ItemStack key = new ItemStack(Content.KEYS.get(KeyKind.ONE).get());
         player.setItemInHand(InteractionHand.MAIN_HAND, key);
         player.gameMode.useItemOn(player, h.getLevel(), key, InteractionHand.MAIN_HAND, hit(h, POS));
         h.assertValueEqual(player.receivedMessages().getLast().getString(),
                 Component.translatable("message.avarune.key.unlocked").getString(), "the player reads the result");
         h.assertTrue(h.findEntities(EntityTypes.ITEM, Vec3.atCenterOf(POS), 2).stream()
-                .anyMatch(drop -> drop.getItem().is(Content.fullLock(LockKind.IRON))), "the opened lock drops");
+                .anyMatch(drop -> drop.getItem().is(Content.lock(LockKind.IRON))), "the opened lock drops");
         player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
         player.gameMode.useItemOn(player, h.getLevel(), ItemStack.EMPTY, InteractionHand.MAIN_HAND, hit(h, POS));
         h.assertTrue(player.containerMenu instanceof FlexMenu chestMenu && chestMenu.layout == StorageLayout.CHEST, "an unsealed cache opens its layout");
@@ -398,13 +398,13 @@ public final class JobGameTests {
         double chance = ServerConfig.MIMIC_CHANCE.get();
         ServerConfig.MIMIC_CHANCE.set(1.0);
         try {
-            h.setBlock(POS, Content.FULL_CACHES.get(CacheKind.BARREL_CHEST).get());
+            h.setBlock(POS, Content.CACHES.get(CacheKind.BARREL_CHEST).get());
             var cache = h.getBlockEntity(POS, CacheBlockEntity.class);
             cache.setMimicEligible(true);
             ServerPlayer player = h.makeMockServerPlayer(GameType.SURVIVAL);
             player.gameMode.useItemOn(player, h.getLevel(), ItemStack.EMPTY, InteractionHand.MAIN_HAND, hit(h, POS));
             h.assertBlockPresent(Blocks.AIR, POS);
-            h.assertValueEqual(h.findEntities(Content.FULL_MIMICS.get(MimicKind.BARREL).get(), Vec3.atCenterOf(POS), 2).size(), 1,
+            h.assertValueEqual(h.findEntities(Content.MIMICS.get(MimicKind.BARREL).get(), Vec3.atCenterOf(POS), 2).size(), 1,
                     "an eligible cache awakens into its mimic when opened");
         } finally {
             ServerConfig.MIMIC_CHANCE.set(chance);
@@ -444,7 +444,7 @@ public final class JobGameTests {
         ItemStack stack = ItemStack.CODEC.parse(h.getLevel().registryAccess().createSerializationContext(JsonOps.INSTANCE),
                 JsonParser.parseString("{\"id\":\"treasure2you:iron_key\",\"count\":1,\"components\":{\"minecraft:damage\":4}}"))
                 .getOrThrow();
-        h.assertTrue(stack.is(Content.fullItem("iron_key")) && stack.getDamageValue() == 4, "an old stack loads with its wear");
+        h.assertTrue(stack.is(Content.item("iron_key")) && stack.getDamageValue() == 4, "an old stack loads with its wear");
         h.assertTrue(h.getLevel().getServer().getResourceManager().getResource(LegacyCompatibility.oldId("loot_table/chests/rare.json"))
                 .isPresent(), "the legacy pack serves old resource ids");
         h.assertTrue(LegacyCompatibility.resources().getRootResource("pack.mcmeta") != null, "the legacy pack has its metadata");
@@ -474,7 +474,7 @@ public final class JobGameTests {
             h.assertTrue(model.root().getChild(renderer instanceof CacheMimicRenderer ? "leg0" : "left_leg").xRot != 0, "setupAnim moves the legs of " + type.getId());
         }
 
-        h.setBlock(POS, Content.FULL_CACHES.get(CacheKind.SKULL_CHEST).get());
+        h.setBlock(POS, Content.CACHES.get(CacheKind.SKULL_CHEST).get());
         var cache = h.getBlockEntity(POS, CacheBlockEntity.class);
         player.gameMode.useItemOn(player, h.getLevel(), ItemStack.EMPTY, InteractionHand.MAIN_HAND, hit(h, POS));
         h.assertTrue(client.gui.screen() instanceof FlexScreen, "an opened cache shows its screen");

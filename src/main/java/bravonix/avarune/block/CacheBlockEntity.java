@@ -80,7 +80,7 @@ public final class CacheBlockEntity extends RandomizableContainerBlockEntity imp
     }
 
     public CacheBlockEntity(BlockPos pos, BlockState state) {
-        super(Content.FULL_CACHE_ENTITY.get(), pos, state);
+        super(Content.CACHE_ENTITY.get(), pos, state);
         if (kind() == CacheKind.BONE_CHEST) {
             locks[0] = LockKind.BONE;
         }
@@ -191,7 +191,7 @@ public final class CacheBlockEntity extends RandomizableContainerBlockEntity imp
                 locks[matching] = null;
                 if (level instanceof ServerLevel server
                         && (ServerConfig.LOCK_DROPS.get() && !kind.destroys(lock))) {
-                    Block.popResource(server, worldPosition, new ItemStack(Content.fullLock(lock)));
+                    Block.popResource(server, worldPosition, new ItemStack(Content.lock(lock)));
                 }
             }
             spendKey(stack, player, hand, 1);
@@ -227,7 +227,7 @@ public final class CacheBlockEntity extends RandomizableContainerBlockEntity imp
                 || server.getDifficulty() == Difficulty.PEACEFUL) {
             return false;
         }
-        CacheMimic mimic = Content.FULL_MIMICS.get(profile).get().create(server, EntitySpawnReason.TRIGGERED);
+        CacheMimic mimic = Content.MIMICS.get(profile).get().create(server, EntitySpawnReason.TRIGGERED);
         if (mimic == null) {
             return false;
         }

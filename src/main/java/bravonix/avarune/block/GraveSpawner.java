@@ -29,7 +29,7 @@ public final class GraveSpawner extends BlockEntity {
 
     public static void tick(Level level, BlockPos pos, BlockState state, GraveSpawner grave) {
         if (!(level instanceof ServerLevel server) || grave.spent
-                || !ServerConfig.MARKERS_ENABLED.get() || level.getGameTime() % 20L != 0L) {
+                || !ServerConfig.GUARDIANS_ENABLED.get() || level.getGameTime() % 20L != 0L) {
             return;
         }
         server.players().stream()

@@ -35,7 +35,7 @@ public final class ClientContent implements ClientModInitializer {
 			ModelLayerRegistry.registerModelLayer(GuardianModel.layerId(wood), () -> GuardianModel.layer(wood));
 		}
 		ModelLayerRegistry.registerModelLayer(CustodianModel.LAYER, CustodianModel::layer);
-		Content.FULL_MIMICS.forEach((kind, type) -> EntityRendererRegistry.register(type.get(),
+		Content.MIMICS.forEach((kind, type) -> EntityRendererRegistry.register(type.get(),
 				context -> new CacheMimicRenderer(context, kind)));
 		EntityRendererRegistry.register(WorldContent.BOUND_SOUL.get(),
 				context -> new GuardianRenderer(context, false));
@@ -54,7 +54,7 @@ public final class ClientContent implements ClientModInitializer {
 							RenderTypes.armorCutoutNoCull(Avarune.id(
 									"textures/entity/equipment/humanoid/eye_patch.png")),
 							light, OverlayTexture.NO_OVERLAY, -1, null, state.outlineColor);
-				}, Content.fullItem("eye_patch"));
+				}, Content.item("eye_patch"));
 		ClientPlayNetworking.registerGlobalReceiver(SettingsPayload.TYPE, (payload, context) ->
 				context.client().execute(() -> ServerConfig.SPEC.apply(payload.settings())));
 		if (Boolean.getBoolean("avarune.visualTests")) {

@@ -161,12 +161,12 @@ public final class VisualVerification {
 					for (CacheKind kind : CacheKind.values()) {
 						int index = kind.ordinal();
 						BlockPos pos = new BlockPos(index % 6 * 3, 100, index / 6 * 3);
-						level.setBlock(pos, Content.FULL_CACHES.get(kind).get().defaultBlockState()
+						level.setBlock(pos, Content.CACHES.get(kind).get().defaultBlockState()
 							.setValue(CacheBlock.FACING, Direction.NORTH), 3);
 						CacheBlockEntity cache = (CacheBlockEntity) level.getBlockEntity(pos);
 						cache.setLocks(List.of(kind == CacheKind.BONE_CHEST ? LockKind.BONE : LockKind.GOLD));
 					}
-					Content.FULL_MIMICS.forEach((kind, mimicType) -> {
+					Content.MIMICS.forEach((kind, mimicType) -> {
 						CacheMimic mimic = mimicType.get().create(level, EntitySpawnReason.COMMAND);
 						mimic.setNoAi(true);
 						mimic.setSilent(true);
@@ -239,7 +239,7 @@ public final class VisualVerification {
 						player.setItemInHand(InteractionHand.MAIN_HAND, stack);
 						PortableContents contents = new PortableContents(stack, layout);
 						contents.setItem(0, new ItemStack(layout == StorageLayout.KEY_RING
-							? Content.FULL_KEYS.get(KeyKind.DIAMOND).get() : Items.DIAMOND));
+							? Content.KEYS.get(KeyKind.DIAMOND).get() : Items.DIAMOND));
 						((PortableStorageItem) stack.getItem()).use(player.level(), player, InteractionHand.MAIN_HAND);
 					} else {
 						CacheKind kind = switch (layout) {
@@ -251,11 +251,11 @@ public final class VisualVerification {
 						};
 						BlockPos pos = new BlockPos(20, 100, -6);
 						player.level().setBlock(pos.above(), Blocks.AIR.defaultBlockState(), 3);
-						player.level().setBlock(pos, Content.FULL_CACHES.get(kind).get().defaultBlockState(), 3);
+						player.level().setBlock(pos, Content.CACHES.get(kind).get().defaultBlockState(), 3);
 						CacheBlockEntity cache = (CacheBlockEntity) player.level().getBlockEntity(pos);
 						cache.setLocks(List.of());
 						cache.setItem(0, new ItemStack(Items.DIAMOND, 7));
-						cache.setItem(1, new ItemStack(Content.fullItem("gold_coin"), 8));
+						cache.setItem(1, new ItemStack(Content.item("gold_coin"), 8));
 						player.openMenu(cache);
 					}
 				});
@@ -617,11 +617,11 @@ public final class VisualVerification {
 			UUID id = mc.player.getUUID();
 			server.execute(() -> {
 				ServerPlayer player = server.getPlayerList().getPlayer(id);
-				player.setItemSlot(EquipmentSlot.HEAD, new ItemStack(Content.fullItem("eye_patch")));
+				player.setItemSlot(EquipmentSlot.HEAD, new ItemStack(Content.item("eye_patch")));
 			});
 		}
 		if (ticks == 6190) {
-			if (!mc.player.getItemBySlot(EquipmentSlot.HEAD).is(Content.fullItem("eye_patch"))) {
+			if (!mc.player.getItemBySlot(EquipmentSlot.HEAD).is(Content.item("eye_patch"))) {
 				throw new IllegalStateException("Eye patch did not reach the client head slot");
 			}
 			mc.gui.setScreen(new Equipment());
@@ -851,7 +851,7 @@ public final class VisualVerification {
 				CacheKind.CELESTIAL_CHEST, CacheKind.INFERNAL_CHEST, CacheKind.SAFE);
 			for (int i = 0; i < kinds.size(); i++) {
 				BlockPos pos = origin.offset(i < 3 ? -4 : 4, 0, -2 + i % 3 * 3);
-				level.setBlock(pos, Content.FULL_CACHES.get(kinds.get(i)).get().defaultBlockState(), 3);
+				level.setBlock(pos, Content.CACHES.get(kinds.get(i)).get().defaultBlockState(), 3);
 				((CacheBlockEntity) level.getBlockEntity(pos)).setLocks(List.of(LockKind.GOLD));
 			}
 			ArkCustodian boss = WagerContent.CUSTODIAN.get().create(level, EntitySpawnReason.COMMAND);
@@ -903,7 +903,7 @@ public final class VisualVerification {
 			player.closeContainer();
 			level.setBlock(ART_STAGE, Blocks.AIR.defaultBlockState(), 3);
 			level.setBlock(ART_STAGE.above(), Blocks.AIR.defaultBlockState(), 3);
-			level.setBlock(ART_STAGE, Content.FULL_CACHES.get(kind).get().defaultBlockState()
+			level.setBlock(ART_STAGE, Content.CACHES.get(kind).get().defaultBlockState()
 				.setValue(CacheBlock.FACING, Direction.NORTH), 3);
 			CacheBlockEntity cache = (CacheBlockEntity) level.getBlockEntity(ART_STAGE);
 			if (opened) {
@@ -1064,7 +1064,7 @@ public final class VisualVerification {
 			g.text(font, "Ofrec\u00c3\u00a9 monedas al agua de las fuentes", 24, 130, 0xFFF2D494, false);
 			for (int i = 0; i < 3; i++) {
 				int x = 24 + i * 122;
-				ItemStack coin = new ItemStack(Content.fullItem(new String[]{
+				ItemStack coin = new ItemStack(Content.item(new String[]{
 					"copper_coin", "silver_coin", "gold_coin"}[i]));
 				g.item(coin, x, 153);
 				g.text(font, new String[]{"3 cobre", "2 plata", "1 oro"}[i], x, 179, 0xFF8CD4C4, false);

@@ -130,7 +130,7 @@ public final class ExplorationGameTests {
         for (Identifier id : manager.listTemplates().filter(templateId -> templateId.getNamespace().equals("avarune")
                 && !templateId.getPath().startsWith("sanctums/")).toList()) {
             StructureTemplate template = manager.get(id).orElseThrow();
-            for (CacheKind kind : CacheKind.values()) for (StructureTemplate.StructureBlockInfo info : template.filterBlocks(BlockPos.ZERO, settings, Content.FULL_CACHES.get(kind).get())) {
+            for (CacheKind kind : CacheKind.values()) for (StructureTemplate.StructureBlockInfo info : template.filterBlocks(BlockPos.ZERO, settings, Content.CACHES.get(kind).get())) {
                 buried++;
                 h.assertTrue(info.pos().getY() < (id.getPath().startsWith("dungeon/room_") ? 10 : 12), "cache is below the landmark " + id);
                 h.assertFalse(info.nbt().getBooleanOr("WagerEligible", true), "crypts retain ordinary treasure " + id);
@@ -233,7 +233,7 @@ public final class ExplorationGameTests {
         for (Map.Entry<String, Integer> pair : List.of(
                 Map.entry("copper_coin", 3), Map.entry("silver_coin", 2), Map.entry("gold_coin", 1))) {
             level.getEntitiesOfClass(ItemEntity.class, new AABB(water).inflate(8)).forEach(Entity::discard);
-            Item coin = Content.fullItem(pair.getKey());
+            Item coin = Content.item(pair.getKey());
             int price = pair.getValue();
             ItemEntity input = new ItemEntity(level, water.getX() + 0.5, water.getY() + 0.2, water.getZ() + 0.5,
                     new ItemStack(coin, price * 2 + (price > 1 ? 1 : 0)));
@@ -257,30 +257,30 @@ public final class ExplorationGameTests {
 
     private static void eyePatch(GameTestHelper h) {
         Player player = h.makeMockPlayer(GameType.SURVIVAL);
-        ItemStack patch = new ItemStack(Content.fullItem("eye_patch"));
+        ItemStack patch = new ItemStack(Content.item("eye_patch"));
         h.assertValueEqual(patch.get(DataComponents.EQUIPPABLE).slot(), EquipmentSlot.HEAD,
                 "patch uses the head slot");
         player.setItemInHand(InteractionHand.MAIN_HAND, patch);
         h.assertTrue(patch.getItem().use(h.getLevel(), player, InteractionHand.MAIN_HAND).consumesAction(),
                 "native equip action succeeds");
-        h.assertTrue(player.getItemBySlot(EquipmentSlot.HEAD).is(Content.fullItem("eye_patch")) && player.getMainHandItem().isEmpty(),
+        h.assertTrue(player.getItemBySlot(EquipmentSlot.HEAD).is(Content.item("eye_patch")) && player.getMainHandItem().isEmpty(),
                 "equipping moves exactly one patch from hand to head");
         h.succeed();
     }
 
     private static void craftKeys(GameTestHelper h) {
-        ItemStack tool = new ItemStack(Content.fullItem("treasure_tool"));
+        ItemStack tool = new ItemStack(Content.item("treasure_tool"));
         for (String name : List.of("wood", "stone", "leaf", "iron", "gold", "bone", "diamond", "emerald")) {
             boolean basic = name.equals("wood") || name.equals("stone");
             Item item = switch (name) { case "wood" -> Items.OAK_PLANKS; case "stone" -> Items.COBBLESTONE; case "leaf" -> Items.OAK_LEAVES; case "iron" -> Items.IRON_INGOT; case "gold" -> Items.GOLD_INGOT; case "bone" -> Items.BONE; case "diamond" -> Items.DIAMOND; default -> Items.EMERALD; };
             ItemStack material = new ItemStack(item);
-            ItemStack bottom = basic ? new ItemStack(Items.STICK) : name.equals("leaf") ? new ItemStack(Content.fullItem("wood_key"))
-                    : (name.equals("diamond") || name.equals("emerald") ? new ItemStack(Content.fullItem("iron_key")) : material.copy());
+            ItemStack bottom = basic ? new ItemStack(Items.STICK) : name.equals("leaf") ? new ItemStack(Content.item("wood_key"))
+                    : (name.equals("diamond") || name.equals("emerald") ? new ItemStack(Content.item("iron_key")) : material.copy());
             CraftingInput input = basic
                     ? CraftingInput.of(2, 2, List.of(ItemStack.EMPTY, material, bottom, ItemStack.EMPTY))
                     : CraftingInput.of(3, 2, List.of(ItemStack.EMPTY, material, tool.copy(), ItemStack.EMPTY, bottom, ItemStack.EMPTY));
             RecipeHolder<CraftingRecipe> recipe = h.getLevel().recipeAccess().getRecipeFor(RecipeType.CRAFTING, input, h.getLevel()).orElseThrow();
-            h.assertTrue(recipe.value().assemble(input).is(Content.fullItem(name + "_key")), "craftable progression key " + name);
+            h.assertTrue(recipe.value().assemble(input).is(Content.item(name + "_key")), "craftable progression key " + name);
         }
         h.succeed();
     }
@@ -297,7 +297,7 @@ public final class ExplorationGameTests {
                 for (var stack : lookup.getLootTable(grade.loot()).getRandomItems(params, seed * -7046029254386353131L)) {
                     total += stack.getCount();
                     if (stack.is(Items.DIAMOND)) diamonds += stack.getCount();
-                    if (stack.is(Content.fullItem("one_key"))) keys += stack.getCount();
+                    if (stack.is(Content.item("one_key"))) keys += stack.getCount();
                     h.assertFalse(stack.is(Items.NETHERITE_INGOT) || stack.is(Items.ENCHANTED_GOLDEN_APPLE),
                             "ordinary caches preserve endgame crafting");
                 }

@@ -98,7 +98,7 @@ public final class FabricPlatformTests {
         var player = helper.makeMockPlayer(GameType.SURVIVAL);
         player.experienceLevel = 5;
         var menu = new AnvilMenu(1, player.getInventory());
-        var left = new ItemStack(Content.FULL_KEYS.get(KeyKind.STONE).get());
+        var left = new ItemStack(Content.KEYS.get(KeyKind.STONE).get());
         left.setDamageValue(3);
         var right = left.copy();
         right.setDamageValue(1);
@@ -122,7 +122,7 @@ public final class FabricPlatformTests {
 
     @GameTest(structure = "avarune:verification_empty")
     public void crafting_tool_remainder(GameTestHelper helper) {
-        var tool = Content.fullItem("treasure_tool");
+        var tool = Content.item("treasure_tool");
         var input = CraftingInput.of(2, 1, List.of(new ItemStack(tool), new ItemStack(Items.IRON_INGOT)));
         var leftovers = CraftingRecipe.defaultCraftingReminder(input);
         helper.assertTrue(leftovers.get(0).is(tool), "Native crafting returns the reusable tool");

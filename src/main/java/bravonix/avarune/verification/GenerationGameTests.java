@@ -279,7 +279,7 @@ public final class GenerationGameTests {
                 .resolve("avarune-server.toml")), "Fabric loads the Avarune server configuration");
         settings(h);
 
-        for (CatalogEntry<Item, ? extends Item> entry : Content.FULL_ITEMS.values()) {
+        for (CatalogEntry<Item, ? extends Item> entry : Content.ITEMS_BY_PATH.values()) {
             Identifier id = entry.getId();
             h.assertTrue(id.getNamespace().equals("avarune"), "every item has the new public namespace");
             h.assertTrue(BuiltInRegistries.ITEM.getValue(LegacyCompatibility.oldId(id.getPath())) == entry.get(),
@@ -315,7 +315,7 @@ public final class GenerationGameTests {
         ItemStack item = ItemStack.CODEC.parse(h.getLevel().registryAccess().createSerializationContext(JsonOps.INSTANCE),
                 JsonParser.parseString("{\"id\":\"" + LegacyCompatibility.oldId("iron_key") + "\",\"count\":1,\"components\":{\"minecraft:damage\":4}}"))
                 .getOrThrow();
-        h.assertTrue(item.is(Content.fullItem("iron_key")) && item.getDamageValue() == 4,
+        h.assertTrue(item.is(Content.item("iron_key")) && item.getDamageValue() == 4,
                 "old stack ID and wear survive native decoding");
         h.succeed();
     }
@@ -374,7 +374,7 @@ public final class GenerationGameTests {
     private static void cache(GameTestHelper h) {
         ServerLevel level = h.getLevel();
         BlockPos pos = h.absolutePos(new BlockPos(5, 4, 5));
-        CacheBlock block = Content.FULL_CACHES.get(CacheKind.WOOD_CHEST).get();
+        CacheBlock block = Content.CACHES.get(CacheKind.WOOD_CHEST).get();
         level.setBlock(pos, block.defaultBlockState(), 3);
         CacheBlockEntity old = (CacheBlockEntity) level.getBlockEntity(pos);
         old.setLocks(List.of(LockKind.WOOD, LockKind.IRON));

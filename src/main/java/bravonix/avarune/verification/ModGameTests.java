@@ -123,11 +123,11 @@ public final class ModGameTests {
     }
 
     private static CacheBlock block(CacheKind kind) {
-        return Content.FULL_CACHES.get(kind).get();
+        return Content.CACHES.get(kind).get();
     }
 
     private static ItemStack key(KeyKind kind) {
-        return new ItemStack(Content.FULL_KEYS.get(kind).get());
+        return new ItemStack(Content.KEYS.get(kind).get());
     }
 
     private static CacheBlockEntity place(GameTestHelper helper, CacheKind kind, List<LockKind> locks) {
@@ -401,14 +401,14 @@ public final class ModGameTests {
 
     private static void mimicSave(GameTestHelper h) {
         for (MimicKind kind : MimicKind.values()) {
-            var mimic = (CacheMimic) Content.FULL_MIMICS.get(kind).get().create(h.getLevel(), EntitySpawnReason.COMMAND);
+            var mimic = (CacheMimic) Content.MIMICS.get(kind).get().create(h.getLevel(), EntitySpawnReason.COMMAND);
             mimic.setHealth((float) kind.health - 3.0F);
             NonNullList<ItemStack> items = NonNullList.withSize(kind.cache.slots, ItemStack.EMPTY);
             items.set(0, new ItemStack(Items.DIAMOND, 7));
             mimic.setRewards(kind.cache.grade.loot(), 38_193L, items);
             TagValueOutput out = TagValueOutput.createWithContext(ProblemReporter.DISCARDING, h.getLevel().registryAccess());
             mimic.saveWithoutId(out);
-            var loaded = (CacheMimic) Content.FULL_MIMICS.get(kind).get().create(h.getLevel(), EntitySpawnReason.LOAD);
+            var loaded = (CacheMimic) Content.MIMICS.get(kind).get().create(h.getLevel(), EntitySpawnReason.LOAD);
             loaded.load(TagValueInput.create(ProblemReporter.DISCARDING, h.getLevel().registryAccess(), out.buildResult()));
             h.assertValueEqual(loaded.getAttributeValue(Attributes.MAX_HEALTH), kind.health, "mimic health profile " + kind);
             h.assertValueEqual(loaded.getHealth(), (float) kind.health - 3.0F, "damaged health survives");
@@ -429,7 +429,7 @@ public final class ModGameTests {
             cache.setItem(0, new ItemStack(Items.DIAMOND, 7));
             h.assertTrue(cache.awaken(player), "generated chest awakens " + kind);
             h.assertBlockPresent(Blocks.AIR, POS);
-            var found = h.findEntities(Content.FULL_MIMICS.get(kind).get(), Vec3.atBottomCenterOf(POS), 2);
+            var found = h.findEntities(Content.MIMICS.get(kind).get(), Vec3.atBottomCenterOf(POS), 2);
             h.assertValueEqual(found.size(), 1, "one ambush entity");
             CacheMimic mimic = found.getFirst();
             h.assertTrue(h.findEntities(EntityTypes.ITEM, Vec3.atBottomCenterOf(POS), 4).isEmpty(),
@@ -520,7 +520,7 @@ public final class ModGameTests {
     private static void wellOfferings(GameTestHelper h) {
         BlockPos water = water(h);
         var entity = new ItemEntity(h.getLevel(), water.getX() + 0.5, water.getY() + 0.2,
-                water.getZ() + 0.5, new ItemStack(Content.fullItem("copper_coin"), 3));
+                water.getZ() + 0.5, new ItemStack(Content.item("copper_coin"), 3));
         h.getLevel().addFreshEntity(entity);
         h.assertTrue(WellService.offer(entity), "well consumes coin stack");
         h.assertTrue(entity.isRemoved(), "input consumed before rewards");
@@ -595,7 +595,7 @@ public final class ModGameTests {
                 .filter(r -> r.id().identifier().getNamespace().equals("avarune")).count(), 54L,
                 "crafting catalog including eight progression keys");
         CraftingInput input = CraftingInput.of(2, 2, List.of(
-                new ItemStack(Content.fullItem("treasure_tool")), new ItemStack(Items.SKELETON_SKULL),
+                new ItemStack(Content.item("treasure_tool")), new ItemStack(Items.SKELETON_SKULL),
                 ItemStack.EMPTY, ItemStack.EMPTY));
         var recipe = level.recipeAccess().getRecipeFor(RecipeType.CRAFTING, input, level).orElseThrow();
         h.assertTrue(recipe.value().assemble(input).is(block(CacheKind.SKULL_CHEST).asItem()),

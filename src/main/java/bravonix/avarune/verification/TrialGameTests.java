@@ -135,7 +135,7 @@ public final class TrialGameTests {
 		}
 		h.assertFalse(ark.cyclePact(p), "cannot remove the condition after commitment");
 		win(h, ark, p);
-		h.assertValueEqual(ark.rewards().stream().filter(s -> s.is(Content.fullItem("copper_coin")))
+		h.assertValueEqual(ark.rewards().stream().filter(s -> s.is(Content.item("copper_coin")))
 				.mapToInt(ItemStack::getCount).sum(), 6, "first-round condition adds three copper coins to the base three");
 		h.assertValueEqual(ark.pact(), WagerPact.NONE, "the next round requires a new opt-in");
 		h.succeed();
@@ -184,7 +184,7 @@ public final class TrialGameTests {
 		var p = player(h);
 		h.setBlock(POS, Blocks.AIR);
 		BlockPos near = POS.east(4);
-		h.setBlock(near, Content.FULL_CACHES.get(CacheKind.WOOD_CHEST).get());
+		h.setBlock(near, Content.CACHES.get(CacheKind.WOOD_CHEST).get());
 		CacheBlockEntity cache = h.getBlockEntity(near, CacheBlockEntity.class);
 		cache.setLocks(List.of(LockKind.GOLD));
 		h.assertValueEqual(RelicItem.nearestTreasure(h.getLevel(), p), h.absolutePos(near), "seeker locates the nearest sealed cache");

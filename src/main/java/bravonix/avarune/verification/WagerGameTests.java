@@ -333,7 +333,7 @@ public final class WagerGameTests {
         double original = ServerConfig.WAGER_CHANCE.get();
         ServerConfig.WAGER_CHANCE.set(1.0D);
         try {
-            h.setBlock(POS, Content.FULL_CACHES.get(CacheKind.WOOD_CHEST).get());
+            h.setBlock(POS, Content.CACHES.get(CacheKind.WOOD_CHEST).get());
             CacheBlockEntity cache = (CacheBlockEntity) h.getBlockEntity(POS, CacheBlockEntity.class);
             cache.setLocks(List.of());
             cache.setItem(0, new ItemStack(Items.DIAMOND, 7));

@@ -161,7 +161,7 @@ public final class WagerMenu extends AbstractContainerMenu {
     } else return false;
     refresh();
     broadcastChanges();
-    if (result && action == 1 && player instanceof ServerPlayer playerServer) playerServer.closeContainer();
+    if (result && action == 1 && player instanceof ServerPlayer serverPlayer) serverPlayer.closeContainer();
     return result;
   }
 

@@ -49,7 +49,7 @@ public final class WagerWaves {
       MimicKind kind = profile.get((index - (round == 5 ? 1 : 0) + rotation + profile.size()) % profile.size());
       Mob mob = custodian
               ? WagerContent.CUSTODIAN.get().create(level, EntitySpawnReason.TRIGGERED)
-              : Content.FULL_MIMICS.get(kind).get().create(level, EntitySpawnReason.TRIGGERED);
+              : Content.MIMICS.get(kind).get().create(level, EntitySpawnReason.TRIGGERED);
       if (mob == null) return List.of();
       if (mob instanceof ArkCustodian guardian) {
         guardian.bind(origin);

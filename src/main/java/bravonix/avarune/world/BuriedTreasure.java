@@ -58,7 +58,7 @@ public final class BuriedTreasure implements Feature {
                                     : CacheKind.CELESTIAL_CHEST;
     level.setBlock(
         burial,
-        Content.FULL_CACHES
+        Content.CACHES
             .get(kind)
             .get()
             .defaultBlockState()
