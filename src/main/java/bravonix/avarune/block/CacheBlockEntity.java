@@ -241,7 +241,7 @@ public final class CacheBlockEntity extends RandomizableContainerBlockEntity imp
         contents.clear();
         lootTable = null;
         mimicEligible = false;
-        server.setBlock(worldPosition, Blocks.AIR.defaultBlockState(), 3);
+        server.setBlock(worldPosition, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
         player.sendOverlayMessage(Component.translatable("message.avarune.awakened"));
         return true;
     }

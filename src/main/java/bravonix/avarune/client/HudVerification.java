@@ -26,6 +26,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.LevelSettings;
 import net.minecraft.world.level.WorldDataConfiguration;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.WorldOptions;
 import net.minecraft.world.level.levelgen.presets.WorldPresets;
@@ -64,10 +65,10 @@ public final class HudVerification {
 					var player = server.getPlayerList().getPlayer(id);
 					var level = (ServerLevel) player.level();
 					for (int x = -12; x <= 12; x++) for (int z = -12; z <= 12; z++) {
-						level.setBlock(new BlockPos(x, 99, z), Blocks.SMOOTH_STONE.defaultBlockState(), 3);
-						for (int y = 100; y <= 105; y++) level.setBlock(new BlockPos(x, y, z), Blocks.AIR.defaultBlockState(), 3);
+						level.setBlock(new BlockPos(x, 99, z), Blocks.SMOOTH_STONE.defaultBlockState(), Block.UPDATE_ALL);
+						for (int y = 100; y <= 105; y++) level.setBlock(new BlockPos(x, y, z), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
 					}
-					level.setBlock(ARK, WagerContent.ARK.get().defaultBlockState(), 3);
+					level.setBlock(ARK, WagerContent.ARK.get().defaultBlockState(), Block.UPDATE_ALL);
 					player.setGameMode(GameType.SURVIVAL);
 					player.getAbilities().invulnerable = true;
 					player.onUpdateAbilities();

@@ -152,17 +152,17 @@ public final class VisualVerification {
 					server.getCommands().performPrefixedCommand(server.createCommandSourceStack(), "time set day");
 					server.getCommands().performPrefixedCommand(server.createCommandSourceStack(), "weather clear");
 				for (int x = -3; x <= 140; x++) for (int z = -12; z <= 132; z++) {
-						level.setBlock(new BlockPos(x, 99, z), Blocks.SMOOTH_STONE.defaultBlockState(), 3);
+						level.setBlock(new BlockPos(x, 99, z), Blocks.SMOOTH_STONE.defaultBlockState(), Block.UPDATE_ALL);
 					}
 					for (int x = -25; x <= -14; x++) for (int z = -14; z <= -2; z++) {
-						level.setBlock(new BlockPos(x, 99, z), Blocks.POLISHED_DEEPSLATE.defaultBlockState(), 3);
-						for (int y = 100; y <= 106; y++) level.setBlock(new BlockPos(x, y, z), Blocks.AIR.defaultBlockState(), 3);
+						level.setBlock(new BlockPos(x, 99, z), Blocks.POLISHED_DEEPSLATE.defaultBlockState(), Block.UPDATE_ALL);
+						for (int y = 100; y <= 106; y++) level.setBlock(new BlockPos(x, y, z), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
 					}
 					for (CacheKind kind : CacheKind.values()) {
 						int index = kind.ordinal();
 						BlockPos pos = new BlockPos(index % 6 * 3, 100, index / 6 * 3);
 						level.setBlock(pos, Content.CACHES.get(kind).get().defaultBlockState()
-							.setValue(CacheBlock.FACING, Direction.NORTH), 3);
+							.setValue(CacheBlock.FACING, Direction.NORTH), Block.UPDATE_ALL);
 						CacheBlockEntity cache = (CacheBlockEntity) level.getBlockEntity(pos);
 						cache.setLocks(List.of(kind == CacheKind.BONE_CHEST ? LockKind.BONE : LockKind.GOLD));
 					}
@@ -190,7 +190,7 @@ public final class VisualVerification {
 						BlockPos origin = new BlockPos(i % 4 * 56, 87, 40 + i / 4 * 56);
 						SITE_SIZES.add(template.getSize());
 						clearSite(level, origin, template.getSize().getX(), template.getSize().getZ());
-						if (!template.placeInWorld(level, origin, origin, new StructurePlaceSettings(), level.getRandom(), 3)) {
+						if (!template.placeInWorld(level, origin, origin, new StructurePlaceSettings(), level.getRandom(), Block.UPDATE_ALL)) {
 							throw new IllegalStateException("Template placement failed " + TEMPLATES.get(i));
 						}
 					}
@@ -199,7 +199,7 @@ public final class VisualVerification {
 							Avarune.id("sanctums/" + WagerTheme.values()[i + 1].getSerializedName())).orElseThrow();
 						BlockPos origin = new BlockPos(256 + i * 80, 77, 30);
 						clearSite(level, origin, template.getSize().getX(), template.getSize().getZ());
-						if (!template.placeInWorld(level, origin, origin, new StructurePlaceSettings(), level.getRandom(), 3)) {
+						if (!template.placeInWorld(level, origin, origin, new StructurePlaceSettings(), level.getRandom(), Block.UPDATE_ALL)) {
 							throw new IllegalStateException("Sanctuary placement failed");
 						}
 					}
@@ -250,8 +250,8 @@ public final class VisualVerification {
 							default -> CacheKind.CELESTIAL_CHEST;
 						};
 						BlockPos pos = new BlockPos(20, 100, -6);
-						player.level().setBlock(pos.above(), Blocks.AIR.defaultBlockState(), 3);
-						player.level().setBlock(pos, Content.CACHES.get(kind).get().defaultBlockState(), 3);
+						player.level().setBlock(pos.above(), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
+						player.level().setBlock(pos, Content.CACHES.get(kind).get().defaultBlockState(), Block.UPDATE_ALL);
 						CacheBlockEntity cache = (CacheBlockEntity) player.level().getBlockEntity(pos);
 						cache.setLocks(List.of());
 						cache.setItem(0, new ItemStack(Items.DIAMOND, 7));
@@ -467,8 +467,8 @@ public final class VisualVerification {
 			UUID id = mc.player.getUUID();
 			server.execute(() -> {
 				ServerPlayer player = server.getPlayerList().getPlayer(id);
-				player.level().setBlock(ART_STAGE, Blocks.AIR.defaultBlockState(), 3);
-				player.level().setBlock(ART_STAGE, WagerContent.RELIQUARY.get().defaultBlockState(), 3);
+				player.level().setBlock(ART_STAGE, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
+				player.level().setBlock(ART_STAGE, WagerContent.RELIQUARY.get().defaultBlockState(), Block.UPDATE_ALL);
 				player.teleportTo(player.level(), ART_STAGE.getX() - 1.65, ART_STAGE.getY() + 0.25,
 					ART_STAGE.getZ() - 2.8, Set.of(), -33.0F, 25.0F, true);
 			});
@@ -479,7 +479,7 @@ public final class VisualVerification {
 			server.execute(() -> {
 				ServerPlayer player = server.getPlayerList().getPlayer(id);
 				ServerLevel level = player.level();
-				level.setBlock(ART_STAGE, Blocks.AIR.defaultBlockState(), 3);
+				level.setBlock(ART_STAGE, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
 				ArkCustodian boss = WagerContent.CUSTODIAN.get().create(level, EntitySpawnReason.COMMAND);
 				boss.setNoAi(true); boss.setSilent(true); boss.setPersistenceRequired();
 				boss.snapTo(ART_STAGE.getX() + 0.5, ART_STAGE.getY(), ART_STAGE.getZ() + 0.5, 180.0F, 0.0F);
@@ -526,7 +526,7 @@ public final class VisualVerification {
 				ServerPlayer player = server.getPlayerList().getPlayer(id);
 				ServerLevel level = player.level();
 				player.closeContainer();
-				level.setBlock(ART_STAGE, Blocks.AIR.defaultBlockState(), 3);
+				level.setBlock(ART_STAGE, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
 				ArkCustodian boss = WagerContent.CUSTODIAN.get().create(level, EntitySpawnReason.COMMAND);
 				boss.bind(ART_STAGE);
 				boss.setTheme(WagerTheme.CURSED);
@@ -599,10 +599,10 @@ public final class VisualVerification {
 				ServerPlayer player = server.getPlayerList().getPlayer(id);
 				ServerLevel level = player.level();
 				for (int x = 65; x <= 71; x++) for (int z = 42; z <= 48; z++) for (int y = 96; y <= 110; y++) {
-					level.setBlock(new BlockPos(x, y, z), Blocks.AIR.defaultBlockState(), 2);
+					level.setBlock(new BlockPos(x, y, z), Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
 				}
 				for (int x = 61; x <= 66; x++) for (int z = 42; z <= 50; z++) for (int y = 92; y <= 110; y++) {
-					level.setBlock(new BlockPos(x, y, z), Blocks.AIR.defaultBlockState(), 2);
+					level.setBlock(new BlockPos(x, y, z), Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
 				}
 				player.teleportTo(level, 62.5, 96.5, 49.5, Set.of(), -130.0F, 34.0F, true);
 			});
@@ -830,28 +830,28 @@ public final class VisualVerification {
 			for (int x = -11; x <= 11; x++) for (int z = -9; z <= 9; z++) {
 				BlockPos pos = origin.offset(x, -1, z);
 				level.setBlock(pos, (Math.abs(x) == 7 || z == 6
-					? Blocks.CHISELED_DEEPSLATE : Blocks.POLISHED_DEEPSLATE).defaultBlockState(), 3);
-				for (int y = 0; y <= 6; y++) level.setBlock(pos.above(y + 1), Blocks.AIR.defaultBlockState(), 3);
+					? Blocks.CHISELED_DEEPSLATE : Blocks.POLISHED_DEEPSLATE).defaultBlockState(), Block.UPDATE_ALL);
+				for (int y = 0; y <= 6; y++) level.setBlock(pos.above(y + 1), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
 			}
 			for (int x : new int[]{-7, 7}) for (int y = 0; y <= 3; y++) {
-				level.setBlock(origin.offset(x, y, 6), Blocks.DEEPSLATE_BRICKS.defaultBlockState(), 3);
+				level.setBlock(origin.offset(x, y, 6), Blocks.DEEPSLATE_BRICKS.defaultBlockState(), Block.UPDATE_ALL);
 			}
 			for (int x : new int[]{-7, 7}) {
-				level.setBlock(origin.offset(x, 4, 6), Blocks.SOUL_LANTERN.defaultBlockState(), 3);
+				level.setBlock(origin.offset(x, 4, 6), Blocks.SOUL_LANTERN.defaultBlockState(), Block.UPDATE_ALL);
 			}
-			level.setBlock(origin, Blocks.CHISELED_DEEPSLATE.defaultBlockState(), 3);
+			level.setBlock(origin, Blocks.CHISELED_DEEPSLATE.defaultBlockState(), Block.UPDATE_ALL);
 			level.setBlock(origin.above(), WagerContent.ARK.get().defaultBlockState()
-				.setValue(WagerBlock.STAGE, 5).setValue(WagerBlock.THEME, WagerTheme.PIRATE), 3);
+				.setValue(WagerBlock.STAGE, 5).setValue(WagerBlock.THEME, WagerTheme.PIRATE), Block.UPDATE_ALL);
 			level.setBlock(origin.offset(-1, 0, 2), WagerContent.ARK.get().defaultBlockState()
-				.setValue(WagerBlock.STAGE, 4).setValue(WagerBlock.THEME, WagerTheme.CURSED), 3);
+				.setValue(WagerBlock.STAGE, 4).setValue(WagerBlock.THEME, WagerTheme.CURSED), Block.UPDATE_ALL);
 			level.setBlock(origin.offset(2, 0, -1), WagerContent.ARK.get().defaultBlockState()
-				.setValue(WagerBlock.STAGE, 3).setValue(WagerBlock.THEME, WagerTheme.DESERT), 3);
-			level.setBlock(origin.offset(0, 0, -3), WagerContent.RELIQUARY.get().defaultBlockState(), 3);
+				.setValue(WagerBlock.STAGE, 3).setValue(WagerBlock.THEME, WagerTheme.DESERT), Block.UPDATE_ALL);
+			level.setBlock(origin.offset(0, 0, -3), WagerContent.RELIQUARY.get().defaultBlockState(), Block.UPDATE_ALL);
 			List<CacheKind> kinds = List.of(CacheKind.PIRATE_CHEST, CacheKind.BONE_CHEST, CacheKind.WOOD_CHEST,
 				CacheKind.CELESTIAL_CHEST, CacheKind.INFERNAL_CHEST, CacheKind.SAFE);
 			for (int i = 0; i < kinds.size(); i++) {
 				BlockPos pos = origin.offset(i < 3 ? -4 : 4, 0, -2 + i % 3 * 3);
-				level.setBlock(pos, Content.CACHES.get(kinds.get(i)).get().defaultBlockState(), 3);
+				level.setBlock(pos, Content.CACHES.get(kinds.get(i)).get().defaultBlockState(), Block.UPDATE_ALL);
 				((CacheBlockEntity) level.getBlockEntity(pos)).setLocks(List.of(LockKind.GOLD));
 			}
 			ArkCustodian boss = WagerContent.CUSTODIAN.get().create(level, EntitySpawnReason.COMMAND);
@@ -880,13 +880,13 @@ public final class VisualVerification {
 			ServerPlayer player = mc.getSingleplayerServer().getPlayerList().getPlayer(id);
 			ServerLevel level = player.level();
 			player.closeContainer();
-			level.setBlock(ART_STAGE, Blocks.AIR.defaultBlockState(), 3);
-			level.setBlock(ART_STAGE.above(), Blocks.AIR.defaultBlockState(), 3);
-			level.setBlock(ART_STAGE, WagerContent.ARK.get().defaultBlockState().setValue(WagerBlock.THEME, theme), 3);
+			level.setBlock(ART_STAGE, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
+			level.setBlock(ART_STAGE.above(), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
+			level.setBlock(ART_STAGE, WagerContent.ARK.get().defaultBlockState().setValue(WagerBlock.THEME, theme), Block.UPDATE_ALL);
 			WagerBlockEntity ark = (WagerBlockEntity) level.getBlockEntity(ART_STAGE);
 			ark.acceptStake(List.of(new ItemStack(Items.IRON_INGOT, 5), new ItemStack(Items.GOLD_INGOT, 4),
 				new ItemStack(Items.DIAMOND)));
-			level.setBlock(ART_STAGE, level.getBlockState(ART_STAGE).setValue(WagerBlock.STAGE, stage), 3);
+			level.setBlock(ART_STAGE, level.getBlockState(ART_STAGE).setValue(WagerBlock.STAGE, stage), Block.UPDATE_ALL);
 			player.teleportTo(level, ART_STAGE.getX() + (menu ? 0.5 : -1.65),
 				ART_STAGE.getY() + (menu ? 0.0 : 0.65),
 				ART_STAGE.getZ() + (menu ? -1.5 : -2.8), Set.of(), menu ? 0.0F : -33.0F, 25.0F, true);
@@ -901,17 +901,17 @@ public final class VisualVerification {
 			ServerPlayer player = mc.getSingleplayerServer().getPlayerList().getPlayer(id);
 			ServerLevel level = player.level();
 			player.closeContainer();
-			level.setBlock(ART_STAGE, Blocks.AIR.defaultBlockState(), 3);
-			level.setBlock(ART_STAGE.above(), Blocks.AIR.defaultBlockState(), 3);
+			level.setBlock(ART_STAGE, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
+			level.setBlock(ART_STAGE.above(), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
 			level.setBlock(ART_STAGE, Content.CACHES.get(kind).get().defaultBlockState()
-				.setValue(CacheBlock.FACING, Direction.NORTH), 3);
+				.setValue(CacheBlock.FACING, Direction.NORTH), Block.UPDATE_ALL);
 			CacheBlockEntity cache = (CacheBlockEntity) level.getBlockEntity(ART_STAGE);
 			if (opened) {
 				cache.setLocks(List.of());
-				level.setBlock(ART_STAGE, level.getBlockState(ART_STAGE).setValue(CacheBlock.OPEN, true), 3);
+				level.setBlock(ART_STAGE, level.getBlockState(ART_STAGE).setValue(CacheBlock.OPEN, true), Block.UPDATE_ALL);
 				if (kind == CacheKind.WITHER_CHEST) {
 					level.setBlock(ART_STAGE.above(), WorldContent.WITHER_CHEST_TOP.get()
-						.fromBase(level.getBlockState(ART_STAGE)), 3);
+						.fromBase(level.getBlockState(ART_STAGE)), Block.UPDATE_ALL);
 				}
 			} else {
 				cache.setLocks(Collections.nCopies(kind.lockSlots,

@@ -145,7 +145,7 @@ public final class ExplorationGameTests {
         ServerLevel level = h.getLevel();
         BlockPos origin = h.absolutePos(new BlockPos(1, 1, 1));
         StructureTemplate template = level.getStructureTemplateManager().get(Avarune.id("sanctums/" + theme.getSerializedName())).orElseThrow();
-        h.assertTrue(template.placeInWorld(level, origin, origin, new StructurePlaceSettings(), level.getRandom(), 3), "sanctuary places through the native loader");
+        h.assertTrue(template.placeInWorld(level, origin, origin, new StructurePlaceSettings(), level.getRandom(), Block.UPDATE_ALL), "sanctuary places through the native loader");
         BlockPos pos = origin.offset(24, 5, 24);
         CacheBlockEntity cache = (CacheBlockEntity) level.getBlockEntity(pos);
         CompoundTag saved = cache.saveWithFullMetadata(level.registryAccess());
@@ -197,7 +197,7 @@ public final class ExplorationGameTests {
         ServerLevel level = h.getLevel();
         BlockPos origin = h.absolutePos(new BlockPos(1, 1, 1));
         StructureTemplate template = level.getStructureTemplateManager().get(Avarune.id("sanctums/pirate")).orElseThrow();
-        template.placeInWorld(level, origin, origin, new StructurePlaceSettings(), level.getRandom(), 3);
+        template.placeInWorld(level, origin, origin, new StructurePlaceSettings(), level.getRandom(), Block.UPDATE_ALL);
         BlockPos pos = origin.offset(42, 18, 39);
         BlockState block = level.getBlockState(pos);
         h.assertTrue(block.is(WorldContent.block("falling_sand")), "entrance trap is present");
@@ -222,7 +222,7 @@ public final class ExplorationGameTests {
         ServerLevel level = h.getLevel();
         BlockPos origin = h.absolutePos(new BlockPos(1, 1, 1));
         StructureTemplate template = level.getStructureTemplateManager().get(Avarune.id("wells/general/0")).orElseThrow();
-        template.placeInWorld(level, origin, origin, new StructurePlaceSettings(), level.getRandom(), 3);
+        template.placeInWorld(level, origin, origin, new StructurePlaceSettings(), level.getRandom(), Block.UPDATE_ALL);
         SignBlockEntity sign = (SignBlockEntity)
                 level.getBlockEntity(origin.offset(9, 14, 17));
         h.assertTrue(sign != null && sign.isWaxed()

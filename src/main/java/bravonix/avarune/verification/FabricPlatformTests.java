@@ -37,6 +37,7 @@ import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.item.crafting.CraftingRecipe;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.biome.Biomes;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.RotatedPillarBlock;
 import net.minecraft.world.level.storage.TagValueInput;
 import net.minecraft.world.level.storage.TagValueOutput;
@@ -139,7 +140,7 @@ public final class FabricPlatformTests {
         var pos = helper.absolutePos(new BlockPos(5, 4, 5));
         for (String part : List.of("log", "wood")) {
             helper.getLevel().setBlock(pos, WorldContent.block("witherwood_" + part).defaultBlockState()
-                    .setValue(RotatedPillarBlock.AXIS, Direction.Axis.X), 3);
+                    .setValue(RotatedPillarBlock.AXIS, Direction.Axis.X), Block.UPDATE_ALL);
             var result = UseBlockCallback.EVENT.invoker().interact(player, helper.getLevel(),
                     InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false));
             helper.assertTrue(result.consumesAction(), "Axe accepts custom " + part);

@@ -182,13 +182,13 @@ public final class GenerationGameTests {
                         boolean hanging = state.getValue(LanternBlock.HANGING);
                         BlockPos support = hanging ? pos.above() : pos.below();
                         BlockPos fixture = hanging ? mount : mount.below(2);
-                        h.getLevel().setBlock(fixture, positions.getOrDefault(support, Blocks.AIR.defaultBlockState()), 3);
+                        h.getLevel().setBlock(fixture, positions.getOrDefault(support, Blocks.AIR.defaultBlockState()), Block.UPDATE_ALL);
                         if (!state.canSurvive(h.getLevel(), mount.below()))
                             unsupportedLamps.add(id + " at " + pos);
                     }
                 });
-                h.getLevel().setBlock(mount, Blocks.AIR.defaultBlockState(), 3);
-                h.getLevel().setBlock(mount.below(2), Blocks.AIR.defaultBlockState(), 3);
+                h.getLevel().setBlock(mount, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
+                h.getLevel().setBlock(mount.below(2), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
             } catch (IOException error) {
                 throw new IllegalStateException("Cannot read structure " + id, error);
             }
@@ -375,7 +375,7 @@ public final class GenerationGameTests {
         ServerLevel level = h.getLevel();
         BlockPos pos = h.absolutePos(new BlockPos(5, 4, 5));
         CacheBlock block = Content.CACHES.get(CacheKind.WOOD_CHEST).get();
-        level.setBlock(pos, block.defaultBlockState(), 3);
+        level.setBlock(pos, block.defaultBlockState(), Block.UPDATE_ALL);
         CacheBlockEntity old = (CacheBlockEntity) level.getBlockEntity(pos);
         old.setLocks(List.of(LockKind.WOOD, LockKind.IRON));
         old.setItem(0, new ItemStack(Items.DIAMOND, 7));
@@ -426,7 +426,7 @@ public final class GenerationGameTests {
         PoolElementStructurePiece restored = new PoolElementStructurePiece(serialization, piece.createTag(serialization));
         h.assertValueEqual(restored.getBoundingBox().getYSpan(), 38,
                 "serialized old pieces still load the original architecture");
-        original.placeInWorld(level, pos, pos, new StructurePlaceSettings(), level.getRandom(), 3);
+        original.placeInWorld(level, pos, pos, new StructurePlaceSettings(), level.getRandom(), Block.UPDATE_ALL);
         CacheBlockEntity cache = (CacheBlockEntity) level.getBlockEntity(pos.offset(24, 5, 24));
         h.assertTrue(cache != null && cache.sealed() && cache.lockKinds().size() == 3,
                 "old template palette, block entity and seals place natively");

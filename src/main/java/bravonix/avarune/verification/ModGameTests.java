@@ -67,6 +67,7 @@ import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.chunk.ChunkGenerator;
@@ -315,7 +316,7 @@ public final class ModGameTests {
         source.setLocks(List.of(LockKind.DIAMOND));
         ItemStack transported = source.carriedStack();
         BlockPos target = h.absolutePos(new BlockPos(15, 4, 15));
-        h.getLevel().setBlock(target.below(), Blocks.STONE.defaultBlockState(), 3);
+        h.getLevel().setBlock(target.below(), Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL);
         var context = new BlockPlaceContext(h.getLevel(), player, InteractionHand.MAIN_HAND, transported,
                 new BlockHitResult(Vec3.atCenterOf(target.below()), Direction.UP, target.below(), false));
         h.assertTrue(((BlockItem) transported.getItem()).place(context).consumesAction(), "carried chest can be placed in survival");
@@ -576,7 +577,7 @@ public final class ModGameTests {
                     .get(Avarune.id(name)).orElseThrow();
             BlockPos origin = h.absolutePos(new BlockPos(1, 1, 1));
             StructurePlaceSettings settings = new StructurePlaceSettings();
-            h.assertTrue(template.placeInWorld(h.getLevel(), origin, origin, settings, h.getLevel().getRandom(), 3),
+            h.assertTrue(template.placeInWorld(h.getLevel(), origin, origin, settings, h.getLevel().getRandom(), Block.UPDATE_ALL),
                     "template placement " + name);
             for (CacheKind kind : CacheKind.values()) {
                 for (var info : template.filterBlocks(origin, settings, block(kind))) {

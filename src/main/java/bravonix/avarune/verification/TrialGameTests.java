@@ -34,6 +34,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.phys.AABB;
@@ -297,7 +298,7 @@ public final class TrialGameTests {
 		h.assertTrue(Math.abs(motion.x) > Math.abs(motion.z), "charge commits to the warned direction instead of tracking a dodge");
 		BlockPos wall = BlockPos.containing(boss.getX() + motion.x, boss.getY(), boss.getZ() + motion.z);
 		for (int dx = 0; dx < 3; dx++) for (int dz = -3; dz <= 3; dz++) for (int dy = -1; dy < 6; dy++)
-			h.getLevel().setBlock(wall.offset(dx, dy, dz), Blocks.STONE.defaultBlockState(), 3);
+			h.getLevel().setBlock(wall.offset(dx, dy, dz), Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL);
 		System.out.println("AVARUNE_CHARGE_WALL before=" + boss.position() + " wall=" + wall
 				+ " clear=" + h.getLevel().noCollision(boss, boss.getBoundingBox().move(motion)));
 		boss.aiStep();
