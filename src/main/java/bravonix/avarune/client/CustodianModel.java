@@ -1,6 +1,7 @@
 package bravonix.avarune.client;
 
 import bravonix.avarune.Avarune;
+import bravonix.avarune.entity.ArkCustodian;
 
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.model.geom.ModelLayerLocation;
@@ -74,16 +75,16 @@ public final class CustodianModel extends EntityModel<CustodianRenderState> {
 		this.rightLeg.xRot = -walk;
 		this.leftArm.xRot = -walk * 0.65F;
 		this.rightArm.xRot = walk * 0.65F;
-		if (state.action == 1) {
+		if (state.action == ArkCustodian.STOMP_WINDUP) {
 			this.leftArm.xRot = this.rightArm.xRot = -1.1F - state.chargeProgress * 1.7F;
 			this.leftArm.zRot = -0.18F;
 			this.rightArm.zRot = 0.18F;
 			this.head.xRot -= 0.2F;
-		} else if (state.action == 3 || state.action == 4) {
+		} else if (state.action == ArkCustodian.CHARGE_WINDUP || state.action == ArkCustodian.CHARGE) {
 			this.leftArm.xRot = this.rightArm.xRot = -1.35F;
 			this.torso.xRot = 0.12F;
 			this.head.xRot += 0.15F;
-		} else if (state.action == 2) {
+		} else if (state.action == ArkCustodian.RECOVERY) {
 			this.leftArm.xRot = this.rightArm.xRot = -0.2F;
 		}
 		if (state.enraged) {

@@ -552,7 +552,7 @@ public final class VisualVerification {
 				ServerPlayer player = server.getPlayerList().getPlayer(id);
 				ServerLevel level = player.level();
 				ArkCustodian boss = level.getEntitiesOfClass(ArkCustodian.class, new AABB(ART_STAGE).inflate(8.0),
-					b -> b.isNoAi() && b.action() == 1).stream().findFirst()
+					b -> b.isNoAi() && b.action() == ArkCustodian.STOMP_WINDUP).stream().findFirst()
 					.orElseThrow(() -> new IllegalStateException("Windup pose was not frozen"));
 				player.setGameMode(GameType.CREATIVE);
 				player.getAbilities().flying = true;
@@ -563,7 +563,7 @@ public final class VisualVerification {
 		}
 		if (ticks == 5320) {
 			if (mc.level.getEntitiesOfClass(ArkCustodian.class, new AABB(ART_STAGE).inflate(8.0)).stream()
-				.noneMatch(b -> b.enraged() && b.action() == 1)) {
+				.noneMatch(b -> b.enraged() && b.action() == ArkCustodian.STOMP_WINDUP)) {
 				throw new IllegalStateException("Actual second-phase windup missing");
 			}
 			capture("77-custodian-warning.png");
@@ -937,11 +937,11 @@ public final class VisualVerification {
 	}
 
 	public static void pose(Entity entity) {
-		// Freezes a tagged custodian early in its windup (action 1) so the warning pose can be captured.
+		// Freezes a tagged custodian early in its stomp windup so the warning pose can be captured.
 		if (Boolean.getBoolean("avarune.visualTests")
 			&& entity instanceof ArkCustodian boss && boss.level() instanceof ServerLevel
 			&& EntityData.get(boss).getBooleanOr("avarune:visualPose", false)
-			&& boss.action() == 1 && boss.attackTicks() <= 8) {
+			&& boss.action() == ArkCustodian.STOMP_WINDUP && boss.attackTicks() <= 8) {
 			boss.setNoAi(true);
 		}
 	}

@@ -236,9 +236,9 @@ public final class TrialGameTests {
 			charger.aiStep();
 			charger.setPos(start);
 		}
-		h.assertValueEqual(charger.action(), 3, "ward regression uses an actual charge warning");
+		h.assertValueEqual(charger.action(), ArkCustodian.CHARGE_WINDUP, "ward regression uses an actual charge warning");
 		for (int i = 0; i < 36; i++) charger.aiStep();
-		h.assertValueEqual(charger.action(), 4, "ward regression reaches the actual charging attack");
+		h.assertValueEqual(charger.action(), ArkCustodian.CHARGE, "ward regression reaches the actual charging attack");
 		for (int i = 0; i < 3; i++) {
 			p.setInvulnerableTime(0);
 			p.snapTo(charger.getX() + 1.2, charger.getY(), charger.getZ(), 0, 0);
@@ -267,14 +267,14 @@ public final class TrialGameTests {
 		ArkCustodian boss = boss(h, p);
 		float before = p.getHealth();
 		for (int i = 0; i < 45; i++) boss.aiStep();
-		h.assertValueEqual(boss.action(), 1, "near target gets a visible windup");
+		h.assertValueEqual(boss.action(), ArkCustodian.STOMP_WINDUP, "near target gets a visible windup");
 		h.assertValueEqual(p.getHealth(), before, "no damage before the warning");
 		for (int i = 0; i < 35; i++) boss.aiStep();
 		h.assertValueEqual(p.getHealth(), before, "warning lasts its full duration");
 		p.snapTo(p.getX() + 6, p.getY(), p.getZ());
 		boss.aiStep();
 		h.assertValueEqual(p.getHealth(), before, "moving out of the marked radius avoids the stomp");
-		h.assertValueEqual(boss.action(), 2, "missed attack still gives a recovery window");
+		h.assertValueEqual(boss.action(), ArkCustodian.RECOVERY, "missed attack still gives a recovery window");
 		boss.discard();
 		h.succeed();
 	}
@@ -289,9 +289,9 @@ public final class TrialGameTests {
 			boss.aiStep();
 			boss.setPos(start);
 		}
-		h.assertValueEqual(boss.action(), 3, "distant target triggers a charge warning");
+		h.assertValueEqual(boss.action(), ArkCustodian.CHARGE_WINDUP, "distant target triggers a charge warning");
 		for (int i = 0; i < 36; i++) boss.aiStep();
-		h.assertValueEqual(boss.action(), 4, "warning precedes the charge");
+		h.assertValueEqual(boss.action(), ArkCustodian.CHARGE, "warning precedes the charge");
 		p.snapTo(p.getX(), p.getY(), p.getZ() + 7);
 		boss.aiStep();
 		var motion = boss.getDeltaMovement();
@@ -303,7 +303,7 @@ public final class TrialGameTests {
 				+ " clear=" + h.getLevel().noCollision(boss, boss.getBoundingBox().move(motion)));
 		boss.aiStep();
 		System.out.println("AVARUNE_CHARGE_WALL after=" + boss.position() + " action=" + boss.action());
-		h.assertValueEqual(boss.action(), 2, "a wall safely stops a charge");
+		h.assertValueEqual(boss.action(), ArkCustodian.RECOVERY, "a wall safely stops a charge");
 		boss.discard();
 		h.succeed();
 	}
@@ -324,7 +324,7 @@ public final class TrialGameTests {
 				net.minecraft.util.ProblemReporter.DISCARDING, h.getLevel().registryAccess(), output.buildResult()));
 		h.assertTrue(restored.enraged() && restored.theme() == WagerTheme.DESERT
 				&& restored.anchor().equals(boss.anchor()), "phase, theme and arena survive save");
-		h.assertValueEqual(restored.action(), 0, "reload cannot trigger an unseen queued impact");
+		h.assertValueEqual(restored.action(), ArkCustodian.IDLE, "reload cannot trigger an unseen queued impact");
 		boss.discard();
 		h.succeed();
 	}
@@ -342,7 +342,7 @@ public final class TrialGameTests {
 		float lost = 20f - p.getHealth();
 		System.out.println("AVARUNE_BALANCE_INCOMING " + weapon + " damage=" + lost + " armor=" + p.getAttributeValue(Attributes.ARMOR));
 		h.assertTrue(lost > 0 && lost <= 7, "full armor survives a real announced stomp with room for mistakes");
-		h.assertValueEqual(boss.action(), 2, "armor test uses the actual area attack");
+		h.assertValueEqual(boss.action(), ArkCustodian.RECOVERY, "armor test uses the actual area attack");
 		float health = boss.getHealth();
 		p.attack(boss);
 		h.assertTrue(health - boss.getHealth() >= 3, "a charged survival sword hit can damage the final-wave armor");
