@@ -1,5 +1,6 @@
 package bravonix.avarune.client;
 
+import bravonix.avarune.wager.WagerBlockEntity;
 import bravonix.avarune.wager.WagerMenu;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -41,7 +42,7 @@ public final class WagerScreen extends AbstractContainerScreen<WagerMenu> {
 		next.active = menu.page() + 1 < menu.pages();
 		pact.setMessage(Component.translatable(menu.pact().translation()));
 		pact.active = menu.canRisk();
-		pact.visible = menu.completed() < 5 && menu.phase() < 3;
+		pact.visible = menu.completed() < WagerBlockEntity.MAX_ROUNDS && menu.phase() < WagerBlockEntity.Phase.FAILED.ordinal();
 	}
 
 	@Override protected void containerTick() {
@@ -58,8 +59,8 @@ public final class WagerScreen extends AbstractContainerScreen<WagerMenu> {
 		g.fill(x + 12, y + 50, x + 308, y + 93, 0xff222c3b);
 		g.fill(x + 12, y + 110, x + 308, y + 188, 0xff252f3a);
 		// One progress bar per round: finished, in progress, or pending.
-		for (int i = 0; i < 5; i++) {
-			int color = i < menu.completed() ? 0xff4abfaa : i == menu.completed() && menu.phase() == 1
+		for (int i = 0; i < WagerBlockEntity.MAX_ROUNDS; i++) {
+			int color = i < menu.completed() ? 0xff4abfaa : i == menu.completed() && menu.phase() == WagerBlockEntity.Phase.ACTIVE.ordinal()
 				? 0xffe66e51 : 0xff40505e;
 			g.fill(x + 16 + i * 58, y + 27, x + 72 + i * 58, y + 31, color);
 		}
@@ -72,18 +73,18 @@ public final class WagerScreen extends AbstractContainerScreen<WagerMenu> {
 
 	protected void extractLabels(GuiGraphicsExtractor g, int mouseX, int mouseY) {
 		g.text(font, title, 16, 8, 0xfff2d494, false);
-		String state = menu.phase() == 1 ? "fight" : menu.phase() == 3 ? "lost"
-			: menu.phase() == 4 ? "paid" : menu.completed() == 5 ? "complete" : "choose";
+		String state = menu.phase() == WagerBlockEntity.Phase.ACTIVE.ordinal() ? "fight" : menu.phase() == WagerBlockEntity.Phase.FAILED.ordinal() ? "lost"
+			: menu.phase() == WagerBlockEntity.Phase.CLAIMED.ordinal() ? "paid" : menu.completed() == WagerBlockEntity.MAX_ROUNDS ? "complete" : "choose";
 		g.text(font, Component.translatable("wager.avarune.screen." + state, menu.completed()
-			+ (menu.phase() == 1 ? 1 : 0), menu.enemies(), menu.seconds()), 16, 37, 0xffe8ebe3, false);
-		if (menu.completed() < 5 && menu.phase() < 3) {
+			+ (menu.phase() == WagerBlockEntity.Phase.ACTIVE.ordinal() ? 1 : 0), menu.enemies(), menu.seconds()), 16, 37, 0xffe8ebe3, false);
+		if (menu.completed() < WagerBlockEntity.MAX_ROUNDS && menu.phase() < WagerBlockEntity.Phase.FAILED.ordinal()) {
 			MutableComponent theme = Component.translatable(menu.theme().translation());
-			g.text(font, Component.translatable(menu.phase() == 1 ? "wager.avarune.round_title" : "wager.avarune.next", theme),
+			g.text(font, Component.translatable(menu.phase() == WagerBlockEntity.Phase.ACTIVE.ordinal() ? "wager.avarune.round_title" : "wager.avarune.next", theme),
 				16, 52, 0xfff2d494, false);
-			g.text(font, Component.translatable("wager.avarune.briefing", menu.phase() == 1
-				? menu.enemies() : menu.nextEnemies(), menu.phase() == 1 ? menu.seconds() : menu.roundSeconds()),
+			g.text(font, Component.translatable("wager.avarune.briefing", menu.phase() == WagerBlockEntity.Phase.ACTIVE.ordinal()
+				? menu.enemies() : menu.nextEnemies(), menu.phase() == WagerBlockEntity.Phase.ACTIVE.ordinal() ? menu.seconds() : menu.roundSeconds()),
 				16, 63, 0xff9eb8cd, false);
-		} else g.text(font, Component.translatable(menu.completed() == 5 && menu.phase() == 2
+		} else g.text(font, Component.translatable(menu.completed() == WagerBlockEntity.MAX_ROUNDS && menu.phase() == WagerBlockEntity.Phase.CHOICE.ordinal()
 			? "wager.avarune.reliquary_earned" : "wager.avarune.spent"), 16, 63, 0xffb8a4d5, false);
 		g.text(font, Component.translatable("wager.avarune.preview", menu.totalItems()), 16, 98, 0xff8cd4c4, false);
 		MutableComponent page = Component.translatable("wager.avarune.page", menu.page() + 1, menu.pages());

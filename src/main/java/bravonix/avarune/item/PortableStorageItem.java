@@ -30,8 +30,7 @@ public final class PortableStorageItem extends Item {
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
         if (level instanceof ServerLevel) {
             ItemStack stack = player.getItemInHand(hand);
-            // 40 = the offhand's inventory index.
-            int slot = hand == InteractionHand.OFF_HAND ? 40 : player.getInventory().getSelectedSlot();
+            int slot = hand == InteractionHand.OFF_HAND ? Inventory.SLOT_OFFHAND : player.getInventory().getSelectedSlot();
             PortableContents contents = new PortableContents(stack, layout);
             player.openMenu(new ExtendedMenuProvider<Integer>() {
                 // The client gets the carrier's slot so it can protect it too.

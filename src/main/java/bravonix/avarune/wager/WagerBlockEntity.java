@@ -357,7 +357,7 @@ public final class WagerBlockEntity extends BlockEntity implements ExtendedMenuP
         for (int i = 0; i < 24; ++i) {
           double angle = i * Math.PI / 12;
           server.sendParticles(ParticleTypes.ENCHANT,
-              pos.getX() + .5 + Math.cos(angle) * 20.0, pos.getY() + .8, pos.getZ() + .5 + Math.sin(angle) * 20.0,
+              pos.getX() + .5 + Math.cos(angle) * ARENA_RADIUS, pos.getY() + .8, pos.getZ() + .5 + Math.sin(angle) * ARENA_RADIUS,
               2, .1, .3, .1, .005);
         }
       }

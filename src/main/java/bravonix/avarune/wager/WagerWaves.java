@@ -33,20 +33,20 @@ public final class WagerWaves {
   }
 
   public static int enemyCount(ServerLevel level, BlockPos origin, Player owner, int round) {
-    if (round < 1 || round > 5) return 0;
+    if (round < 1 || round > WagerBlockEntity.MAX_ROUNDS) return 0;
     return Math.min(round + 1, 5) + helpers(level, origin, owner);
   }
 
   public static List<Mob> plan(ServerLevel level, BlockPos origin, Player owner, int round, WagerTheme theme, WagerPact pact) {
-    if (round < 1 || round > 5) return List.of();
+    if (round < 1 || round > WagerBlockEntity.MAX_ROUNDS) return List.of();
     int helpers = helpers(level, origin, owner);
     int count = Math.min(round + 1, 5) + helpers;
     List<MimicKind> profile = theme == WagerTheme.RUNES ? PROFILES.get(round - 1) : theme.guardians();
     int rotation = theme == WagerTheme.RUNES ? 0 : (int)Math.floorMod(origin.asLong() + round, profile.size());
     List<Mob> wave = new ArrayList<>();
     for (int index = 0; index < count; index++) {
-      boolean custodian = round == 5 && index == 0;
-      MimicKind kind = profile.get((index - (round == 5 ? 1 : 0) + rotation + profile.size()) % profile.size());
+      boolean custodian = round == WagerBlockEntity.MAX_ROUNDS && index == 0;
+      MimicKind kind = profile.get((index - (round == WagerBlockEntity.MAX_ROUNDS ? 1 : 0) + rotation + profile.size()) % profile.size());
       Mob mob = custodian
               ? WagerContent.CUSTODIAN.get().create(level, EntitySpawnReason.TRIGGERED)
               : Content.MIMICS.get(kind).get().create(level, EntitySpawnReason.TRIGGERED);
