@@ -18,7 +18,6 @@ import net.minecraft.client.input.MouseButtonInfo;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.item.ItemStack;
@@ -63,7 +62,7 @@ public final class HudVerification {
 			server.execute(() -> {
 				try {
 					var player = server.getPlayerList().getPlayer(id);
-					var level = (ServerLevel) player.level();
+					var level = player.level();
 					for (int x = -12; x <= 12; x++) for (int z = -12; z <= 12; z++) {
 						level.setBlock(new BlockPos(x, 99, z), Blocks.SMOOTH_STONE.defaultBlockState(), Block.UPDATE_ALL);
 						for (int y = 100; y <= 105; y++) level.setBlock(new BlockPos(x, y, z), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);

@@ -54,7 +54,7 @@ public final class SiteGuardian extends Monster {
     public static AttributeSupplier.Builder attributes(boolean wood) {
         var builder = Monster.createMonsterAttributes()
                 .add(Attributes.MAX_HEALTH, wood ? 75 : 22)
-                .add(Attributes.MOVEMENT_SPEED, wood ? 0.25 : 0.23999999463558197)
+                .add(Attributes.MOVEMENT_SPEED, wood ? 0.25 : 0.24F)
                 .add(Attributes.ATTACK_DAMAGE, wood ? 10 : 4);
         return wood ? builder.add(Attributes.KNOCKBACK_RESISTANCE, 1)
                 : builder.add(Attributes.FOLLOW_RANGE, 20).add(Attributes.ARMOR, 3);
@@ -101,8 +101,8 @@ public final class SiteGuardian extends Monster {
         DamageSource source = damageSources().mobAttack(this);
         boolean hit = target.hurtServer(level, source, damage);
         if (hit) {
-            double resistance = target instanceof LivingEntity living ? living.getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.KNOCKBACK_RESISTANCE) : 0;
-            target.setDeltaMovement(target.getDeltaMovement().add(0, 0.4000000059604645 * Math.max(0, 1 - resistance), 0));
+            double resistance = target instanceof LivingEntity living ? living.getAttributeValue(Attributes.KNOCKBACK_RESISTANCE) : 0;
+            target.setDeltaMovement(target.getDeltaMovement().add(0, 0.4F * Math.max(0, 1 - resistance), 0));
             EnchantmentHelper.doPostAttackEffects(level, target, source);
         }
         playSound(SoundEvents.IRON_GOLEM_ATTACK, 1, 1);

@@ -19,7 +19,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 /** Event handling for the relics: the ward's damage block, recharge timers and held cooldowns. */
@@ -41,7 +40,7 @@ public final class RelicEvents {
                 || !(player.level() instanceof ServerLevel level)
                 // Only hits caused by mobs trigger the ward.
                 || !(source.getEntity() instanceof Mob)
-                || !player.getOffhandItem().is((Item) WagerContent.WARD.get())
+                || !player.getOffhandItem().is(WagerContent.WARD.get())
                 || wardTicks(player) > 0) {
             return true;
         }
@@ -66,9 +65,9 @@ public final class RelicEvents {
                 && player.level() instanceof ServerLevel level
                 && player.tickCount % 20 == 0) {
             for (ItemStack hand : List.of(player.getMainHandItem(), player.getOffhandItem())) {
-                long ready = hand.is((Item) WagerContent.WARD.get())
+                long ready = hand.is(WagerContent.WARD.get())
                         ? wardTicks(player)
-                        : hand.is((Item) WagerContent.SEEKER.get())
+                        : hand.is(WagerContent.SEEKER.get())
                         ? Math.max(0, EntityData.get(player).getLongOr(RelicItem.SEEK_READY, 0)
                                 - level.getServer().overworld().getGameTime())
                         : 0;

@@ -45,7 +45,7 @@ public final class RelicItem extends Item {
     public static BlockPos nearestTreasure(ServerLevel level, Player player) {
         BlockPos here = player.blockPosition();
         BlockPos best = null;
-        double bestDist = (double) SEEK_RADIUS * SEEK_RADIUS;
+        double bestDist = SEEK_RADIUS * SEEK_RADIUS;
         for (int chunkX = (here.getX() - SEEK_RADIUS) >> 4; chunkX <= (here.getX() + SEEK_RADIUS) >> 4; chunkX++) {
             for (int chunkZ = (here.getZ() - SEEK_RADIUS) >> 4; chunkZ <= (here.getZ() + SEEK_RADIUS) >> 4; chunkZ++) {
                 LevelChunk chunk = level.getChunkSource().getChunkNow(chunkX, chunkZ);

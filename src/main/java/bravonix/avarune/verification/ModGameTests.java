@@ -402,14 +402,14 @@ public final class ModGameTests {
 
     private static void mimicSave(GameTestHelper h) {
         for (MimicKind kind : MimicKind.values()) {
-            var mimic = (CacheMimic) Content.MIMICS.get(kind).get().create(h.getLevel(), EntitySpawnReason.COMMAND);
+            var mimic = Content.MIMICS.get(kind).get().create(h.getLevel(), EntitySpawnReason.COMMAND);
             mimic.setHealth((float) kind.health - 3.0F);
             NonNullList<ItemStack> items = NonNullList.withSize(kind.cache.slots, ItemStack.EMPTY);
             items.set(0, new ItemStack(Items.DIAMOND, 7));
             mimic.setRewards(kind.cache.grade.loot(), 38_193L, items);
             TagValueOutput out = TagValueOutput.createWithContext(ProblemReporter.DISCARDING, h.getLevel().registryAccess());
             mimic.saveWithoutId(out);
-            var loaded = (CacheMimic) Content.MIMICS.get(kind).get().create(h.getLevel(), EntitySpawnReason.LOAD);
+            var loaded = Content.MIMICS.get(kind).get().create(h.getLevel(), EntitySpawnReason.LOAD);
             loaded.load(TagValueInput.create(ProblemReporter.DISCARDING, h.getLevel().registryAccess(), out.buildResult()));
             h.assertValueEqual(loaded.getAttributeValue(Attributes.MAX_HEALTH), kind.health, "mimic health profile " + kind);
             h.assertValueEqual(loaded.getHealth(), (float) kind.health - 3.0F, "damaged health survives");
@@ -629,8 +629,8 @@ public final class ModGameTests {
 	                    generator.getBiomeSource(), randomState.createClimateSampler(SamplerContext.EMPTY_UNCACHED),
 	                    randomState, level.getStructureTemplateManager(), level.getSeed(),
 	                    ChunkPos.containing(h.absolutePos(POS)), level, biome -> true);
-	            var pieces = ((Structure.GenerationStub) ((GroundedStructure) selected.value()).layout()
-	                    .findGenerationPoint(context).orElseThrow())
+	            var pieces = ((GroundedStructure) selected.value()).layout()
+	                    .findGenerationPoint(context).orElseThrow()
 	                    .getPiecesBuilder().build().pieces();
 	            h.assertTrue(pieces.size() >= (name.equals("dungeon") ? 3 : 1), "native jigsaw assembly includes roots and dungeon connections " + name);
         }

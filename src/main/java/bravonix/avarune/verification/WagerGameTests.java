@@ -78,7 +78,7 @@ public final class WagerGameTests {
     }
 
     private static void add(String name, Consumer<GameTestHelper> test) {
-        TESTS.put("" + name, test);
+        TESTS.put(name, test);
     }
 
     public static void run(String name, GameTestHelper helper) { TESTS.get(name).accept(helper); }
@@ -334,7 +334,7 @@ public final class WagerGameTests {
         ServerConfig.WAGER_CHANCE.set(1.0D);
         try {
             h.setBlock(POS, Content.CACHES.get(CacheKind.WOOD_CHEST).get());
-            CacheBlockEntity cache = (CacheBlockEntity) h.getBlockEntity(POS, CacheBlockEntity.class);
+            CacheBlockEntity cache = h.getBlockEntity(POS, CacheBlockEntity.class);
             cache.setLocks(List.of());
             cache.setItem(0, new ItemStack(Items.DIAMOND, 7));
             cache.setMapEligible(true);

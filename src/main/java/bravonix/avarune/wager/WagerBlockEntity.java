@@ -162,7 +162,7 @@ public final class WagerBlockEntity extends BlockEntity implements ExtendedMenuP
     waveSize = enemies.size();
     phase = Phase.ACTIVE;
     WagerEvents.track(player, this);
-    deadline = server.getGameTime() + (long) roundSeconds() * 20L;
+    deadline = server.getGameTime() + roundSeconds() * 20L;
     missingTicks = 0;
     absenceTicks = 0;
     changed();

@@ -54,6 +54,6 @@ public enum WagerTheme implements StringRepresentable {
       return CURSED;
     }
     if (level.getBiome(pos).is(BiomeTags.IS_BADLANDS) || level.getBiome(pos).is(Biomes.DESERT)) return DESERT;
-    return values()[1 + (int)Math.floorMod(pos.asLong() ^ level.getSeed(), 3)];
+    return values()[1 + Math.floorMod(pos.asLong() ^ level.getSeed(), 3)];
   }
 }

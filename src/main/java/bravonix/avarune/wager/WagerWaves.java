@@ -42,7 +42,7 @@ public final class WagerWaves {
     int helpers = helpers(level, origin, owner);
     int count = Math.min(round + 1, 5) + helpers;
     List<MimicKind> profile = theme == WagerTheme.RUNES ? PROFILES.get(round - 1) : theme.guardians();
-    int rotation = theme == WagerTheme.RUNES ? 0 : (int)Math.floorMod(origin.asLong() + round, profile.size());
+    int rotation = theme == WagerTheme.RUNES ? 0 : Math.floorMod(origin.asLong() + round, profile.size());
     List<Mob> wave = new ArrayList<>();
     for (int index = 0; index < count; index++) {
       boolean custodian = round == WagerBlockEntity.MAX_ROUNDS && index == 0;
